@@ -1,0 +1,7 @@
+package com.dalveza.incidentcommander;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class DataBindingInfo {
+}

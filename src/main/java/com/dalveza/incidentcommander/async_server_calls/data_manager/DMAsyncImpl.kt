@@ -1,0 +1,257 @@
+package com.dalveza.incidentcommander.async_server_calls.data_manager
+
+import android.util.Log
+import com.dalveza.incidentcommander.async_server_calls.api_interface.AsyncAPI
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Ordered
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Team
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.TeamPriority
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.TeamsResponse
+import com.dalveza.incidentcommander.base.ICRPrefManager
+import com.dalveza.incidentcommander.database.ICRDb
+import com.dalveza.incidentcommander.main_base.GetRetrofitClient
+import com.dalveza.incidentcommander.main_base.ICRApplication
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+class DMAsyncImpl: DMAsync {
+
+    var prefManager = ICRPrefManager(ICRApplication.applicationContext())
+    /**
+     * The database handle may be null; every call below then quietly skips its work through `?.`.
+     */
+    var db = ICRDb.getICRDb(ICRApplication.applicationContext())
+    private val asyncApi: AsyncAPI = GetRetrofitClient.client.create(AsyncAPI::class.java)
+
+    override fun userLogins(): Observable<Boolean> {
+        // The `!!` on email and authCode runs when this method is called, before any subscription.
+        // A missing value throws straight to the caller rather than through the stream; every
+        // method below works the same way.
+        return asyncApi.userLoginsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMapIterable(userLoginsFlatten)
+                .flatMap {
+                    // Unlike stations and ICBs, existing login rows are not cleared first, so each
+                    // record is inserted on top of what is stored.
+                    this.db?.userLoginsDao()?.insertUserLoginRecord(it)
+                    // Each record maps to one true; toList gathers them so userLoginsSummary
+                    // receives a single list after all inserts.
+                    Observable.just(true)
+                }
+                .toList()
+                .toObservable()
+                .flatMap(userLoginsSummary)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+    override fun suppliers(): Observable<Boolean> {
+        return this.asyncApi.suppliersResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMap(SuppliersMapper(this))
+                .flatMap(suppliersFlatten)
+                .onErrorReturn(suppliersError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+
+
+    override fun stations(): Observable<Boolean> {
+        return this.asyncApi.stationResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMap {
+                    // The station table is cleared before inserting, so it always mirrors the
+                    // latest response rather than accumulating.
+                    this.db?.stationInfoDao()?.deleteStationData()
+                    this.db?.stationInfoDao()?.insertStationRecord(it)
+                    Observable.just(it)
+                }
+                .flatMap(stationsPass)
+                .onErrorReturn(stationsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+    override fun incidentTypes(): Observable<Boolean> {
+        return asyncApi.incidentTypeResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMap {
+                    this.db?.incidentTypeDao()?.deleteIncidentType()
+                    this.db?.incidentTypeDao()?.insertIncidentRecord(it)
+                    Observable.just(true)
+                }
+                .onErrorReturn(incidentTypesError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+    override fun ICBs(): Observable<Boolean> {
+        return asyncApi.ICBResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMapIterable { it.ICBs }
+                .flatMap {
+                    this.db?.ICBDao()?.insertOneIcbRecord(it)
+                    Observable.just(it)
+                }
+                .toList()
+                .toObservable()
+                .flatMap {
+                    Observable.just(true)
+                }
+                .onErrorReturn(icbsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+
+    override fun documents(): Observable<Int> {
+        // A new list is made for each call and shared by the download and save mappers, so two
+        // concurrent document syncs never share ids.
+        var docIds: MutableList<Int> = mutableListOf()
+        return this.asyncApi.documentsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .filter(documentsFilter)
+                .flatMap(DocumentDownloadMapper(this, docIds))
+                .flatMap(DocumentSaveMapper(this, docIds))
+                .flatMap(DocumentsMapper(this))
+                .onErrorReturn(documentsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+    fun deleteDoc(id: Int, filename: String) {
+        // File.delete returns false without throwing when the file is absent, so the database row
+        // is removed either way.
+        File(ICRApplication.applicationContext().filesDir, filename).delete()
+        db?.documentsDao()?.deleteDocuments(id)
+    }
+
+    override fun staffs(): Observable<Boolean> {
+        return this.asyncApi.staffResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMap(StaffMapper(this))
+                .toList()
+                .toObservable()
+                .flatMap(staffsList)
+                .onErrorReturn(staffsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+    override fun teams(): Observable<Boolean> {
+        return this.asyncApi.teamsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .map {
+                    // Existing team rows are cleared before TeamMapper inserts the new teams, so
+                    // afterwards the table holds only this response's teams.
+                    db?.teamsDao()?.deleteTeamRecord()
+                    it
+                }
+                .flatMapIterable(teamsFlatten)
+                .flatMap(TeamMapper(this))
+                .toList()
+                .toObservable()
+                .flatMap(teamsSummary)
+                .onErrorReturn(teamsError)
+                .subscribeOn(Schedulers.io())
+    }
+
+
+    override fun scripts(): Observable<Boolean> {
+        return this.asyncApi.scriptsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .flatMap(ScriptMapper(this))
+                .flatMap(scriptsFlatten)
+                .onErrorReturn(scriptsError)
+                .subscribeOn((Schedulers.io()))
+
+    }
+
+    override fun socials(): Observable<Boolean> {
+        return this.asyncApi.socialResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .map {
+                    // This map yields Unit, so socialsFlatten receives Unit rather than the
+                    // response.
+                    db?.socialDao()?.insertSocialRecord(it)
+                }
+                .flatMap(socialsFlatten)
+                .onErrorReturn(socialsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+
+
+    override fun fireServiceStaffs(): Observable<Boolean> {
+        // There is no subscribeOn here, so the inserts run on whatever thread the API observable
+        // or the subscriber uses.
+        return this.asyncApi.fireServiceStaffResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .map {
+                    db?.fireServiceStaffDao()?.deleteFireServiceStaff()
+                    db?.fireServiceStaffDao()?.insertFireServiceStaffRecord(it)
+                    Log.e("ICBStepsSyncWork", "incoming data saved")
+                }
+                .flatMap(fireServiceStaffsFlatten)
+                .onErrorReturn(fireServiceStaffsError)
+    }
+
+
+    override fun appliances(): Observable<Boolean> {
+        return this.asyncApi.appliancesResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .map {
+                    this.db?.applianceDao()?.deleteAllAppliances()
+                    this.db?.applianceDao()?.insertApplianceRecord(it)
+                }
+                .flatMap(appliancesFlatten)
+                .onErrorReturn(appliancesError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+    override fun contacts(): Observable<Boolean> {
+        return this.asyncApi.contactsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+                .map {
+                    this.db?.contactsDao()?.deleteContact()
+                    this.db?.contactsDao()?.insertContactsRecord(it)
+                }
+                .flatMap(contactsFlatten)
+                .onErrorReturn(contactsError)
+                .subscribeOn((Schedulers.io()))
+    }
+
+    override fun oneScripts(scriptId: Int): Observable<Boolean> {
+        // The position of subscribeOn does not matter; the whole chain is still subscribed on the
+        // io scheduler.
+        return this.asyncApi.oneScriptApi((this.prefManager.email)!!, (this.prefManager.authCode)!!, scriptId)
+                .subscribeOn(Schedulers.io())
+                .flatMap(OneScriptMapper(this, scriptId))
+                .toList()
+                .toObservable()
+                .flatMap(oneScriptsFlatten)
+                .onErrorReturn(oneScriptsError)
+    }
+
+
+
+
+    override fun siteName(): Observable<String> {
+        // getFullSite is read when siteName is called, not when the observable is subscribed.
+        return Observable.just(this.prefManager.getFullSite())
+    }
+
+    // HELPERS
+
+    fun createTeamPriority(team: Team, ordered: Ordered): TeamPriority {
+        // Builds one priority row linking the team to an employee's position in its order; nothing
+        // is saved here.
+        val teamPriority = TeamPriority()
+        teamPriority.teamId = team.teamId
+        teamPriority.employeeServerId = ordered.employeeId
+        teamPriority.teamPriorityOrder = ordered.order
+        return teamPriority
+    }
+
+    fun insertTeamPriority(teamPriority: TeamPriority) {
+        this.db?.teamsDao()?.insertTeamPriority(teamPriority)
+    }
+
+    fun insertTeam(team: Team) {
+        this.db?.teamsDao()?.insertTeamsRecord(team)
+    }
+
+    fun createteam(it: TeamsResponse): Team {
+        val team = Team()
+        team.teamId = it.id
+        team.teamName = it.name
+        return team
+    }
+}

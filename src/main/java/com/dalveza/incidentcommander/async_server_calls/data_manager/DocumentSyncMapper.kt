@@ -1,0 +1,38 @@
+package com.dalveza.incidentcommander.async_server_calls.data_manager
+
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Document
+import io.reactivex.functions.Function
+
+internal class DocumentSyncMapper(private val outer: DocumentsSyncFunction): Function<Document, Document> {
+    override fun apply(t: Document): Document {
+        // A null db or DAO makes docs null, so the document is queued as new.
+        val docs = outer.impl.db?.documentsDao()?.getDocumentByDocId(t.id)
+        if(docs != null){
+            // Known document: mark it touched, queue it if not yet downloaded, drop outdated files
+            outer.impl.db?.documentsDao()?.updateDocumentTouched(t.id)
+            if(docs.isDownloaded == 0){
+                outer.list.add(t)
+            } else {
+               // Both versions must be non-null here; a newer server version removes the local
+               // copy.
+               if(t.version!! > docs.version!!) outer.impl.deleteDoc(docs.id, docs.filename)
+            }
+
+            if(t.id == docs.id){
+                // Only types 9 and 1 get details refreshed; case-only title or description changes
+                // are not saved.
+                if(t.docType == 9 || t.docType == 1){
+                    if(!t.title.equals(docs.title, true) ||
+                            !t.description.equals(docs.description, true) ||
+                                t.parentId != docs.parentId){
+                        outer.impl.db?.documentsDao()?.updateDocDetails(t.id, t.parentId ?:0,
+                                t.title ?: "", t.description ?: "", t.filename ?: "")
+                    }
+                }
+            }
+        } else {
+            outer.list.add(t)
+        }
+        return t
+    }
+}

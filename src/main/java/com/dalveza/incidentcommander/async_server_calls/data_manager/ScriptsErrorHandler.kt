@@ -1,0 +1,10 @@
+package com.dalveza.incidentcommander.async_server_calls.data_manager
+
+import io.reactivex.functions.Function
+
+/**
+ * Any error becomes false, and the Throwable is dropped without logging.
+ */
+object ScriptsErrorHandler : Function<Throwable, Boolean>{
+    override fun apply(it: Throwable): Boolean = false
+}

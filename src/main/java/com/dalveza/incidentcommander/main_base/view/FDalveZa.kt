@@ -1,0 +1,8 @@
+package com.dalveza.incidentcommander.main_base.view
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Fragment with no members; all behaviour comes from Fragment.
+ */
+class FDalveZa : Fragment()

@@ -1,0 +1,143 @@
+package com.dalveza.incidentcommander.tab_icb.data_manager
+
+import com.example.ravinapanchal.coordinatelayout.radixBaseArchitecture.PrefKeyDef
+import com.dalveza.incidentcommander.async_server_calls.api_interface.AsyncAPI
+import com.dalveza.incidentcommander.base.ICRPrefManager
+import com.dalveza.incidentcommander.database.ICRDb
+import com.dalveza.incidentcommander.database.pojo.IcbQueue
+import com.dalveza.incidentcommander.main_base.GetRetrofitClient
+import com.dalveza.incidentcommander.main_base.ICRApplication
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Holds ICB state in shared preferences and the local database; a stored ICB id of -1 means no ICB
+ * is running.
+ */
+class DmIcbImpl : DMIcb {
+    private var asyncApi: AsyncAPI = GetRetrofitClient.client.create(AsyncAPI::class.java)
+
+
+
+    private var db: ICRDb
+
+    var prefManager: ICRPrefManager
+
+    init{
+        // The database handle is force-unwrapped, so construction throws if getICRDb returns null.
+        db= ICRDb.getICRDb(ICRApplication.applicationContext())!!
+        prefManager= ICRPrefManager(ICRApplication.applicationContext())
+
+
+    }
+    override fun isAnyICBRunning(): Long {
+        return prefManager.iCBId
+    }
+
+    override fun inserticb(icbQueue: IcbQueue): Observable<Unit> {
+
+        return Observable.just(null)
+
+    }
+
+    override fun stopicb(icbQueue: IcbQueue): Observable<Unit> {
+
+        // This update runs when stopicb is called, while the preference resets and attendance
+        // clearing below run only once the result is subscribed.
+        db.IcbQueueDao().updateicb(icbQueue)
+        // Every ICB preference goes back to its idle value. With no staff rows, the stream
+        // completes without emitting.
+        return Observable.just(Unit).map { prefManager.iCBId=-1
+            prefManager.serverICBId=-1
+            prefManager.overViewTicked=false
+            prefManager.applianceTicked=false
+            prefManager.officersTicked=false
+            prefManager.tacticalModeTick=false
+            prefManager.cameraTick=false
+            prefManager.addDetailsTick=false
+            prefManager.tacticalGoalsTicked=false
+            prefManager.aideMemoireTicked=false
+            prefManager.icbLocation=""
+            prefManager.iCBBAOfficerId=PrefKeyDef.BAOFFICERID_V
+        }.map { db.fireServiceStaffDao().allFireServiceStaff }
+                // clear the attendance flag of every staff member
+                .flatMapIterable { t -> t.map { db.fireServiceStaffDao().UpdateFireStaffInAttendance(it.id,false) } }
+    }
+
+    /**
+     * With no stored ICB this emits false without a network call.
+     */
+    override fun checkIcbRunning(): Observable<Boolean> {
+        if(isAnyICBRunning().compareTo(-1)!=0){
+         return    checkicb()
+        }else{
+            return Observable.just(false)
+        }
+    }
+
+    /**
+     * Emits one Boolean per ICB returned by the server. Any ICB whose id differs from the stored
+     * one resets both stored ids to -1. An empty list emits nothing.
+     */
+    private fun checkicb(): Observable<Boolean> {
+
+       // Both values are force-unwrapped while the call is built, before subscription.
+       return asyncApi.ICBResponse(prefManager.email!!,prefManager.authCode!!)
+                .flatMapIterable{
+                    it.iCBs
+                }.map {
+                    it.id==prefManager.iCBId.toInt()
+
+
+
+                }.flatMap {
+                    if (!it) {
+                    prefManager.iCBId=-1
+                        prefManager.serverICBId=-1
+
+                    }
+                    return@flatMap Observable.just(it)
+                }
+                .onErrorReturn {
+                    // Any request or mapping error emits false and leaves the stored ids
+                    // unchanged.
+                    return@onErrorReturn false
+                }.subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The tick flag is cleared as soon as this is called, not on subscription.
+     */
+    override fun changeOfficers(): Observable<Boolean> {
+        prefManager.officersTicked=false
+        return Observable.just(Unit)
+                                .flatMap { Observable.just(false) }
+    }
+
+    override fun changeOverView(): Observable<Boolean> {
+        prefManager.overViewTicked=false
+        return Observable.just(Unit)
+            .flatMap { Observable.just(false) }
+    }
+
+    override fun changeAppliance(): Observable<Boolean> {
+        prefManager.applianceTicked=false
+        return Observable.just(Unit)
+            .flatMap { Observable.just(false) }
+    }
+
+
+    override fun changeTacticalGoal(): Observable<Boolean> {
+        prefManager.tacticalGoalsTicked=false
+        return Observable.just(Unit)
+            .flatMap { Observable.just(false) }
+    }
+
+
+    override fun changeAideMemoire(): Observable<Boolean> {
+        prefManager.aideMemoireTicked=false
+        return Observable.just(Unit)
+            .flatMap { Observable.just(false) }
+    }
+
+}

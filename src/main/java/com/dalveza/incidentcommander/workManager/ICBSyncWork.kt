@@ -1,0 +1,56 @@
+package com.dalveza.incidentcommander.workManager
+
+import android.content.Context
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import com.dalveza.incidentcommander.base.ICRPrefManager
+import com.dalveza.incidentcommander.database.ICRDb
+import com.dalveza.incidentcommander.main_base.GetRetrofitClient
+import com.dalveza.incidentcommander.main_base.ICRApplication
+import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
+import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+
+/**
+ * Sends each executed ICB entry to the server as a start operation, one request per loop pass.
+ */
+class ICBSyncWork(appContext: Context, workerParams: WorkerParameters) :
+    Worker(appContext, workerParams) {
+    var dmAsync: DMUpload = DMUploadImpl1()
+    var prefManager: ICRPrefManager = ICRPrefManager(ICRApplication.applicationContext())
+
+    private val db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
+    private val uploadApi =
+        GetRetrofitClient.client.create(UploadAPI::class.java)
+
+
+    /**
+     * Returns success whatever the individual requests did; failures show up only in the logs and
+     * Crashlytics.
+     */
+    override fun doWork(): Result {
+        println("DEVTEST:::scheduleWorkManagerForICB")
+        // The entry is fetched again after each call, and the loop ends only when
+        // getIcbExecutedData returns null.
+        var icbExecutedData = db?.IcbQueueDao()?.getIcbExecutedData()
+        while (icbExecutedData != null) {
+            val observable = dmAsync.startIcbOperation(icbExecutedData)
+            // Blocks until this request finishes, so starts are sent strictly one after another.
+            observable!!.blockingSubscribe({
+                it!!
+            }, { error ->
+                FirebaseCrashlytics.getInstance().recordException(error)
+                error.printStackTrace()
+                Result.retry()
+            })
+            icbExecutedData = db?.IcbQueueDao()?.getIcbExecutedData()
+        }
+        return Result.success()
+
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalveza.incidentcommander.workManager.data_manager
+
+import android.annotation.SuppressLint
+import com.dalveza.incidentcommander.database.pojo.IcbApplianceAssociation
+import com.dalveza.incidentcommander.database.pojo.IcbSteps
+import com.dalveza.incidentcommander.utils.FNRConstants
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+class ApplianceResourceDeferred(
+    val mapper: ApplianceResourceMapper,
+    val data: IcbApplianceAssociation,
+    val steps: IcbSteps
+) : Callable<Observable<Int?>> {
+
+    /**
+     * Posts one appliance association with its riders. A response id other than -1 stores the
+     * resource id and marks the step SUCCESS; -1 marks it SERVER_ERROR.
+     */
+    @SuppressLint("CheckResult")
+    override fun call(): Observable<Int?> {
+        val api = mapper.uploader.asyncApi
+        val email = mapper.uploader.prefManager.email!!
+        val authCode = mapper.uploader.prefManager.authCode!!
+        val incidentId = mapper.stepData.serverIcbId_1
+        // A null station id, time or guid throws here, before any request, and fails this
+        // association's stream.
+        val stationId = data?.stationID!!
+        val applianceId = data.applianceID
+        val location = data.location
+        val supervisorId = data.supervisorID
+        val time = data.time!!
+        val guid = data.guid!!
+        val req1 = api.postIcbApplianceResource(
+            email = email,
+            authCode = authCode,
+            incidentId = incidentId,
+            stationId = stationId,
+            applianceId = applianceId,
+            location = location,
+            supervisorId = supervisorId,
+            time = time,
+            guid = guid,
+            users = mapper.uploader.getRiders(data)
+        )
+        return req1.map {
+            val s = it.body()?.string()
+            val resId = mapper.uploader.parseResponse(s)
+            if (resId != -1) {
+                mapper.uploader.prefManager.resourceId = resId
+                mapper.uploader.updateStepTable(steps, FNRConstants.SUCCESS)
+                // Updates this association row by colId first, then the rows for the same
+                // appliance in this incident.
+                mapper.uploader.db?.icbApplianceAssociationDao()?.updateResourceIdAssociationNameUpdate(
+                    data?.colId!!, mapper.uploader.prefManager.resourseId
+                )
+
+                mapper.uploader.db?.icbApplianceAssociationDao()?.updateApplianceResourceId(
+                    data?.applianceID!!, mapper.uploader.prefManager.resourseId, data.icbId.toInt()
+                )
+            } else {
+                mapper.uploader.updateStepTable(steps, FNRConstants.SERVER_ERROR)
+            }
+            // Emits the association's colId whether or not the server returned an id.
+            return@map data?.colId
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalveza.incidentcommander.workManager.data_manager
+
+import android.annotation.SuppressLint
+import com.dalveza.incidentcommander.database.pojo.IcbDetailsQueue
+import com.dalveza.incidentcommander.database.pojo.IcbSteps
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+class IcbDetailsDeferred(
+    val mapper: IcbDetailsMapper,
+    val data: IcbDetailsQueue,
+    val steps: IcbSteps
+) : Callable<Observable<Int>> {
+
+    @SuppressLint("CheckResult")
+    override fun call(): Observable<Int> {
+        val api = mapper.uploader.asyncApi
+        val email = mapper.uploader.prefManager.email!!
+        val authCode = mapper.uploader.prefManager.authCode!!
+        val incidentId = mapper.stepData.serverIcbId_1
+        val time = data.time!!
+        val guid = data.guid!!
+        val note = data.note!!
+        val req = api.postIcbDetails(
+            email = email,
+            authCode = authCode,
+            incidentId = incidentId,
+            time = time,
+            note = note,
+            guid = guid
+        )
+        // Any emitted response, whatever its status, updates the step table and emits the queue
+        // row id. An error from the request skips both.
+        return req.flatMap {
+            mapper.uploader.updateStepTable(steps)
+            Observable.just(data.id)
+        }
+    }
+}

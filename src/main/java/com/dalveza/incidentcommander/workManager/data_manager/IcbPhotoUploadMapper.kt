@@ -1,0 +1,35 @@
+package com.dalveza.incidentcommander.workManager.data_manager
+
+import com.dalveza.incidentcommander.database.pojo.IcbPhotoQueue
+import com.dalveza.incidentcommander.database.pojo.IcbSteps
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import kotlin.Pair
+
+internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl1,
+                                    private val stepData: IcbSteps) : Function<Pair<IcbSteps, IcbPhotoQueue?>, Observable<Int>> {
+    @Throws(Exception::class)
+    override fun apply(pairStepAndPhoto: Pair<IcbSteps, IcbPhotoQueue?>): Observable<Int>? {
+        val photo = pairStepAndPhoto.second
+        val step = pairStepAndPhoto.first
+        // Deferred: the !! checks run and the multipart body is built only when subscribed. A null
+        // photo, time, guid or imgUri ends the stream with an error.
+        return Observable.defer {
+            with(uploader) {
+                asyncApi.postIcbPhoto(prefManager.email!!,
+                        prefManager.authCode!!,
+                        stepData.getServerIcbId_1(),
+                        "Scene Photograph",
+                        photo?.time!!,
+                        photo.guid!!,
+                        createMultipartBody(photo.imgUri!!))
+                        .map {
+                            // Only reached after the post emits. The photo row id is emitted.
+                            updateStepTable(step)
+                            photo.id
+                        }
+            }
+
+        }
+    }
+}
