@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
+import android.view.MotionEvent
 
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
@@ -361,4 +362,17 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
 
     }
 
+}
+// Touch handling on the ViewPager is disabled: events are always reported as not handled.
+@Suppress("NAME_SHADOWING")
+public fun ViewPager.onInterceptTouchEvent(event: MotionEvent): Boolean {
+    return false
+}
+
+/**
+ * Like the interceptor above, this always returns false for every touch event.
+ */
+@Suppress("NAME_SHADOWING")
+public fun ViewPager.onTouchEvent(event: MotionEvent): Boolean {
+    return false
 }
