@@ -2,6 +2,7 @@ package com.dalveza.incidentcommander.async_server_calls.data_manager
 
 import android.util.Log
 import com.dalveza.incidentcommander.async_server_calls.api_interface.AsyncAPI
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Document
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Ordered
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Team
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.TeamPriority
@@ -27,8 +28,8 @@ class DMAsyncImpl: DMAsync {
         // The `!!` on email and authCode runs when this method is called, before any subscription.
         // A missing value throws straight to the caller rather than through the stream; every
         // method below works the same way.
-        return asyncApi.userLoginsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
-                .flatMapIterable(userLoginsFlatten)
+        return asyncApi.userLoginsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
+                .flatMapIterable(LoginsExtractor)
                 .flatMap {
                     // Unlike stations and ICBs, existing login rows are not cleared first, so each
                     // record is inserted on top of what is stored.
@@ -39,16 +40,16 @@ class DMAsyncImpl: DMAsync {
                 }
                 .toList()
                 .toObservable()
-                .flatMap(userLoginsSummary)
+                .flatMap(LoginsResultMapper)
                 .subscribeOn((Schedulers.io()))
     }
 
 
     override fun suppliers(): Observable<Boolean> {
-        return this.asyncApi.suppliersResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
-                .flatMap(SuppliersMapper(this))
-                .flatMap(suppliersFlatten)
-                .onErrorReturn(suppliersError)
+        return this.asyncApi.suppliersResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
+                .flatMap(SuppliersSaveFunction(this))
+                .flatMap(SuppliersDoneMapper)
+                .onErrorReturn(SuppliersErrorHandler)
                 .subscribeOn((Schedulers.io()))
     }
 
@@ -56,7 +57,7 @@ class DMAsyncImpl: DMAsync {
 
 
     override fun stations(): Observable<Boolean> {
-        return this.asyncApi.stationResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.stationResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .flatMap {
                     // The station table is cleared before inserting, so it always mirrors the
                     // latest response rather than accumulating.
@@ -64,26 +65,26 @@ class DMAsyncImpl: DMAsync {
                     this.db?.stationInfoDao()?.insertStationRecord(it)
                     Observable.just(it)
                 }
-                .flatMap(stationsPass)
-                .onErrorReturn(stationsError)
+                .flatMap(StationsDoneMapper)
+                .onErrorReturn(StationsErrorHandler)
                 .subscribeOn((Schedulers.io()))
     }
 
 
     override fun incidentTypes(): Observable<Boolean> {
-        return asyncApi.incidentTypeResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return asyncApi.incidentTypeResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .flatMap {
                     this.db?.incidentTypeDao()?.deleteIncidentType()
                     this.db?.incidentTypeDao()?.insertIncidentRecord(it)
                     Observable.just(true)
                 }
-                .onErrorReturn(incidentTypesError)
+                .onErrorReturn(IncidentTypesErrorToFalse)
                 .subscribeOn((Schedulers.io()))
     }
 
 
     override fun ICBs(): Observable<Boolean> {
-        return asyncApi.ICBResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return asyncApi.ICBResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .flatMapIterable { it.ICBs }
                 .flatMap {
                     this.db?.ICBDao()?.insertOneIcbRecord(it)
@@ -94,7 +95,7 @@ class DMAsyncImpl: DMAsync {
                 .flatMap {
                     Observable.just(true)
                 }
-                .onErrorReturn(icbsError)
+                .onErrorReturn(IcbsErrorToFalse)
                 .subscribeOn((Schedulers.io()))
     }
 
@@ -102,14 +103,14 @@ class DMAsyncImpl: DMAsync {
 
     override fun documents(): Observable<Int> {
         // A new list is made for each call and shared by the download and save mappers, so two
-        // concurrent document syncs never share ids.
-        var docIds: MutableList<Int> = mutableListOf()
-        return this.asyncApi.documentsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
-                .filter(documentsFilter)
-                .flatMap(DocumentDownloadMapper(this, docIds))
-                .flatMap(DocumentSaveMapper(this, docIds))
-                .flatMap(DocumentsMapper(this))
-                .onErrorReturn(documentsError)
+        // concurrent document syncs never share a list.
+        var docIds: ArrayList<Document> = arrayListOf()
+        return this.asyncApi.documentsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
+                .filter(DocumentsWithContentFilter)
+                .flatMap(DocumentsSyncFunction(this, docIds))
+                .flatMap(DeletedDocumentsFunction(this, docIds))
+                .flatMap(InsertDocumentsFunction(this))
+                .onErrorReturn(DocumentsErrorToZero)
                 .subscribeOn((Schedulers.io()))
     }
 
@@ -117,56 +118,56 @@ class DMAsyncImpl: DMAsync {
     fun deleteDoc(id: Int, filename: String) {
         // File.delete returns false without throwing when the file is absent, so the database row
         // is removed either way.
-        File(ICRApplication.applicationContext().filesDir, filename).delete()
+        File(ICRApplication.applicationContext().filesDir, "${id}_$filename").delete()
         db?.documentsDao()?.deleteDocuments(id)
     }
 
     override fun staffs(): Observable<Boolean> {
-        return this.asyncApi.staffResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
-                .flatMap(StaffMapper(this))
+        return this.asyncApi.staffResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
+                .flatMap(StaffsSaveFunction(this))
                 .toList()
                 .toObservable()
-                .flatMap(staffsList)
-                .onErrorReturn(staffsError)
+                .flatMap(StaffsDoneMapper)
+                .onErrorReturn(StaffsErrorHandler)
                 .subscribeOn((Schedulers.io()))
     }
 
     override fun teams(): Observable<Boolean> {
-        return this.asyncApi.teamsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.teamsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
                     // Existing team rows are cleared before TeamMapper inserts the new teams, so
                     // afterwards the table holds only this response's teams.
                     db?.teamsDao()?.deleteTeamRecord()
                     it
                 }
-                .flatMapIterable(teamsFlatten)
-                .flatMap(TeamMapper(this))
+                .flatMapIterable(TeamsPassThrough)
+                .flatMap(TeamsMapper(this))
                 .toList()
                 .toObservable()
-                .flatMap(teamsSummary)
-                .onErrorReturn(teamsError)
+                .flatMap(TeamsDoneMapper)
+                .onErrorReturn(TeamsErrorToFalse)
                 .subscribeOn(Schedulers.io())
     }
 
 
     override fun scripts(): Observable<Boolean> {
-        return this.asyncApi.scriptsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
-                .flatMap(ScriptMapper(this))
-                .flatMap(scriptsFlatten)
-                .onErrorReturn(scriptsError)
+        return this.asyncApi.scriptsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
+                .flatMap(ScriptsSaveFunction(this))
+                .flatMap(ScriptsDoneMapper)
+                .onErrorReturn(ScriptsErrorHandler)
                 .subscribeOn((Schedulers.io()))
 
     }
 
     override fun socials(): Observable<Boolean> {
-        return this.asyncApi.socialResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.socialResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
                     // This map yields Unit, so socialsFlatten receives Unit rather than the
                     // response.
                     db?.socialDao()?.insertSocialRecord(it)
                 }
-                .flatMap(socialsFlatten)
-                .onErrorReturn(socialsError)
+                .flatMap(SocialsDoneMapper)
+                .onErrorReturn(SocialsErrorHandler)
                 .subscribeOn((Schedulers.io()))
     }
 
@@ -175,49 +176,49 @@ class DMAsyncImpl: DMAsync {
     override fun fireServiceStaffs(): Observable<Boolean> {
         // There is no subscribeOn here, so the inserts run on whatever thread the API observable
         // or the subscriber uses.
-        return this.asyncApi.fireServiceStaffResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.fireServiceStaffResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
                     db?.fireServiceStaffDao()?.deleteFireServiceStaff()
                     db?.fireServiceStaffDao()?.insertFireServiceStaffRecord(it)
                     Log.e("ICBStepsSyncWork", "incoming data saved")
                 }
-                .flatMap(fireServiceStaffsFlatten)
-                .onErrorReturn(fireServiceStaffsError)
+                .flatMap(FireStaffsToTrue)
+                .onErrorReturn(FireStaffsErrorToFalse)
     }
 
 
     override fun appliances(): Observable<Boolean> {
-        return this.asyncApi.appliancesResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.appliancesResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
                     this.db?.applianceDao()?.deleteAllAppliances()
                     this.db?.applianceDao()?.insertApplianceRecord(it)
                 }
-                .flatMap(appliancesFlatten)
-                .onErrorReturn(appliancesError)
+                .flatMap(AppliancesToTrue)
+                .onErrorReturn(AppliancesErrorToFalse)
                 .subscribeOn((Schedulers.io()))
     }
 
     override fun contacts(): Observable<Boolean> {
-        return this.asyncApi.contactsResponse((this.prefManager.email)!!, (this.prefManager.authCode)!!)
+        return this.asyncApi.contactsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
                     this.db?.contactsDao()?.deleteContact()
                     this.db?.contactsDao()?.insertContactsRecord(it)
                 }
-                .flatMap(contactsFlatten)
-                .onErrorReturn(contactsError)
+                .flatMap(ContactsToTrue)
+                .onErrorReturn(ContactsErrorToFalse)
                 .subscribeOn((Schedulers.io()))
     }
 
     override fun oneScripts(scriptId: Int): Observable<Boolean> {
         // The position of subscribeOn does not matter; the whole chain is still subscribed on the
         // io scheduler.
-        return this.asyncApi.oneScriptApi((this.prefManager.email)!!, (this.prefManager.authCode)!!, scriptId)
+        return this.asyncApi.oneScriptApi((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!, scriptId)
                 .subscribeOn(Schedulers.io())
-                .flatMap(OneScriptMapper(this, scriptId))
+                .flatMap(OneScriptsFunction(this, scriptId))
                 .toList()
                 .toObservable()
-                .flatMap(oneScriptsFlatten)
-                .onErrorReturn(oneScriptsError)
+                .flatMap(OneScriptsToTrue)
+                .onErrorReturn(OneScriptsErrorHandler)
     }
 
 

@@ -12,7 +12,7 @@ abstract class DMConfigLogin {
   /**
    * Getter for the site or full site
    */
-  abstract val prefFullSite: String
+  abstract fun getPrefFullSite(): String
 
   /**
    * Stores the full site in preferences
@@ -22,21 +22,21 @@ abstract class DMConfigLogin {
   /**
    * getter for User email address
    */
-  abstract val prefUserEmail : String
+  abstract fun getPrefUserEmail(): String
 
   /**
    * getter for User password
    */
-  abstract val prefUserPassword : String
+  abstract fun getPrefUserPassword(): String
 
   /**
    * Access token
    */
-  abstract val prefAuthCode: String
+  abstract fun getPrefAuthCode(): String
   /**
    * [Observable] with the cached user
    */
-  abstract val cachedUser: Observable<Pair<String, String>>
+  abstract fun getCachedUser(): Observable<Pair<String, String>>
 
   /**
    * check for Mobile app updates
@@ -46,7 +46,7 @@ abstract class DMConfigLogin {
   /**
    * Login by validating user credential. User [<Observable>]to obtain new authentication code
    */
-  abstract fun getLoginAuthId(email: String?, password: String?): Observable<Boolean>
+  abstract fun getLoginAuthId(email: String, password: String): Observable<Boolean>
   /**
    * Once User login the information store to service
    */

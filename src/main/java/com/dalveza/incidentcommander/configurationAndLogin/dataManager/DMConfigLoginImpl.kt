@@ -31,8 +31,8 @@ class DMConfigLoginImpl : DMConfigLogin() {
                             return@map it
                         }
                 } else apiManager.loginCall(email, password).map {
-                    prefManager.setAuthId(it.getAuthkey()!!)
-                    if (null != it.getAuthkey()) {
+                    prefManager.setAuthId(it.authkey!!)
+                    if (null != it.authkey) {
                         //login success
                         prefManager.setEmail(email)
                         prefManager.setPassword(password)

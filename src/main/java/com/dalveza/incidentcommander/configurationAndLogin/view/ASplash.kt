@@ -53,14 +53,14 @@ class ASplash : AppCompatActivity() {
      * empty value returns early.
      */
     private fun dataExistsinPrefOrNot() {
-        viewmodel.prefUserEmail.apply {
+        viewmodel.getPrefUserEmail().apply {
             if (!(length > 0)) return
         }
-        viewmodel.prefAuthCode.apply {
+        viewmodel.getPrefAuthCode().apply {
             if (!(length > 0)) return
         }
 
-        viewmodel.prefFullSite.apply {
+        viewmodel.getPrefFullSite().apply {
             if (!(length > 0)) return
         }
         viewmodel.checkAppVersion()

@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity(){
     }
 
     private fun dataExistsinPrefOrNot() {
-        viewmodel.prefUserEmail.apply {
+        viewmodel.getPrefUserEmail().apply {
             // The first value equal to none_label schedules leaveSplash after 1000 ms and returns.
             // checkAppVersion runs only when none match.
             if (this == getString(R.string.none_label)) {
@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity(){
             }
         }
 
-        viewmodel.prefAuthCode.apply {
+        viewmodel.getPrefAuthCode().apply {
             if (this == getString(R.string.none_label)) {
                 //For doing a delay
                 Handler().postDelayed({
@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity(){
                 return
             }
         }
-        viewmodel.prefFullSite.apply {
+        viewmodel.getPrefFullSite().apply {
             if (this == getString(R.string.none_label)) {
                 //For doing a delay
                 Handler().postDelayed({
