@@ -88,8 +88,8 @@ class DMCheckListPostServerCallImpl : DMCheckListPostServerCall {
                 oldServerId = pair.second
                 // API call for creating checklist
                 apiManager.startChecklistAPI(
-                    prefManager.email!!,
-                    prefManager.authCode!!,
+                    prefManager.getEmail()!!,
+                    prefManager.getAuthCode()!!,
                     pair.first.scriptServerId,
                     pair.first.stationId,
                     pair.first.initiatorId,
@@ -127,8 +127,8 @@ class DMCheckListPostServerCallImpl : DMCheckListPostServerCall {
             // API call for updating checklist entries
             .flatMap { stepEntry ->
                 apiManager.updateChecklistEntriesAPI(
-                    prefManager.email!!,
-                    prefManager.authCode!!,
+                    prefManager.getEmail()!!,
+                    prefManager.getAuthCode()!!,
                     stepEntry.entryId,
                     stepEntry.eventId,
                     stepEntry.status,

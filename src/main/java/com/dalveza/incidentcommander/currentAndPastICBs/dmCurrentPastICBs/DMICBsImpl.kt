@@ -42,20 +42,20 @@ class DMICBsImpl  : DMICBs(){
 
        // The request uses the email and auth code stored in prefManager, and throws if either one
        // is null.
-       return apiManager.apiStoppedICB( prefManager.email!!, prefManager.authCode!!).flatMap { response->
+       return apiManager.apiStoppedICB( prefManager.getEmail()!!, prefManager.getAuthCode()!!).flatMap { response->
             Observable.just( response.ICBs)
         }
     }
 
     override fun getCurrentICB(email:String, authcode:String): Observable<List<ICB>> {
 
-        return apiManager.apiActiveICB(prefManager.email!!, prefManager.authCode!!).flatMap { response->
+        return apiManager.apiActiveICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!).flatMap { response->
             Observable.just( response.ICBs)
         }
     }
 
     override fun getWhiteBoardForICB(icbId: Int): Observable<WhiteBoardResponse> {
-        return   apiManager.whiteBoardByICB(prefManager.email!!, prefManager.authCode!!,icbId).flatMap { response->
+        return   apiManager.whiteBoardByICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!,icbId).flatMap { response->
             var logon =response.Logons[0] as Logon
             var user_n=logon.name
 
@@ -81,8 +81,8 @@ class DMICBsImpl  : DMICBs(){
      * getWhiteBoardForICB.
      */
     override fun getWhiteBoardForPastICB(icbId: Int): Observable<PastICBWhiteBoardresponse> {
-        val email = prefManager.email!!
-        val authCode = prefManager.authCode!!
+        val email = prefManager.getEmail()!!
+        val authCode = prefManager.getAuthCode()!!
         return apiManager.whiteBoardByPastICB(email, authCode,icbId)
     }
 

@@ -39,7 +39,7 @@ class VMCurrentPastICBsImpl : VMCurrentPastICBs() {
         // The !! throws at call time, before any subscription, when email or authCode is not
         // stored.
         val observable = dmIcb
-                .getCurrentICB(prefManager.email!!,prefManager.authCode!!)
+                .getCurrentICB(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ class VMCurrentPastICBsImpl : VMCurrentPastICBs() {
 
     override fun getLatestStoppedICB() {
         val observable = dmIcb
-                .getPastICBs(prefManager.email!!,prefManager.authCode!!)
+                .getPastICBs(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -162,7 +162,7 @@ class DMMainTabImpl : DMMainTab {
     }
     private fun downloadDocApi(doc: Document): Observable<Response<ResponseBody>> {
         val header = setupPartialDownloadedDataHeader(doc)
-        return docAPI.downloadDocById(header, prefManager.email!!, prefManager.authCode!!, doc.id)
+        return docAPI.downloadDocById(header, prefManager.getEmail()!!, prefManager.getAuthCode()!!, doc.id)
     }
 
     private fun setupPartialDownloadedDataHeader(doc: Document): Map<String, String> {

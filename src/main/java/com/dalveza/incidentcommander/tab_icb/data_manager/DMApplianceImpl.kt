@@ -82,7 +82,7 @@ class DMApplianceImpl : DMAppliance
                 .flatMap{
                     it.map ({
 
-                        pref.applianceTicked = true
+                        pref.setApplianceTicked(true)
 
                         db.icbStepsDao().insertSteps(getStepsData(it.colId))
 
@@ -116,7 +116,7 @@ class DMApplianceImpl : DMAppliance
     internal fun getStepsData(colId: Int): IcbSteps
     {
         val icbSteps = IcbSteps()
-        icbSteps.icbExecId = pref.iCBId.toInt()
+        icbSteps.icbExecId = pref.getICBId().toInt()
         icbSteps.sectionPId = colId
         icbSteps.sectionTag = FNRConstants.APPLIANCE_TAG
         icbSteps.status = FNRConstants.IN_PROGRESS
@@ -127,7 +127,7 @@ class DMApplianceImpl : DMAppliance
     {
         // If no entry exists, an empty association is returned instead of null. getData tells the
         // two apart by colId being non-zero.
-        val mydata = db.icbApplianceAssociationDao().getIcbApplianceAssociationByTag(stationId, applianceId, pref.iCBId, FNRConstants.UPDATE_TAG)
+        val mydata = db.icbApplianceAssociationDao().getIcbApplianceAssociationByTag(stationId, applianceId, pref.getICBId(), FNRConstants.UPDATE_TAG)
         if (mydata != null)
         {
             return Observable.just(mydata)
@@ -163,7 +163,7 @@ class DMApplianceImpl : DMAppliance
         icbApplianceAssociation.stationID = stationId
         icbApplianceAssociation.location = location
         icbApplianceAssociation.supervisorID = supervisorId
-        icbApplianceAssociation.icbId = (pref.iCBId)
+        icbApplianceAssociation.icbId = (pref.getICBId())
         icbApplianceAssociation.time = CommonUtils.getTime()
         return icbApplianceAssociation
     }
@@ -217,7 +217,7 @@ class DMApplianceImpl : DMAppliance
 
     override fun getApplianceAssociationAllData(): Observable<List<IcbApplianceAssociationName>>
     {
-        return Observable.just(db.icbApplianceAssociationDao().getApplianceAssociation(pref.iCBId, FNRConstants.UPDATE_TAG))
+        return Observable.just(db.icbApplianceAssociationDao().getApplianceAssociation(pref.getICBId(), FNRConstants.UPDATE_TAG))
     }
 
     override fun deleteApplianceAssociation(position: Int, id: Int): Observable<Int>
@@ -236,7 +236,7 @@ class DMApplianceImpl : DMAppliance
                 .flatMap {
                     // The copy is read back by station, appliance and ICB id to get its new colId
                     // for the steps and name rows.
-                    Observable.just(db.icbApplianceAssociationDao().getIcbApplianceAssociation(it.stationID, it.applianceID, pref.iCBId))
+                    Observable.just(db.icbApplianceAssociationDao().getIcbApplianceAssociation(it.stationID, it.applianceID, pref.getICBId()))
                 }
                 .map {
                     db.icbStepsDao().insertSteps(getStepsData(it.colId))
@@ -282,7 +282,7 @@ class DMApplianceImpl : DMAppliance
     {
         // A station is removed from the appliance stations only when the lookup returns no rows
         // for it.
-        val data=db.icbApplianceAssociationDao().getApplianceStationData(stationId, prefManager.iCBId)
+        val data=db.icbApplianceAssociationDao().getApplianceStationData(stationId, prefManager.getICBId())
         val  size=data.size
 
         // A non-empty result returns from the whole function, not just from this expression.
@@ -292,7 +292,7 @@ class DMApplianceImpl : DMAppliance
         }
         else
         {
-            prefManager.applianceStations
+            prefManager.getApplianceStations()
         }
 
         // The user's own station is never removed from the appliance stations
@@ -404,7 +404,7 @@ class DMApplianceImpl : DMAppliance
     {
         return Observable.fromIterable(db.fireServiceStaffDao().getAllFireServiceStaff())
                 .filter {
-                    it.stationId == pref.stationId
+                    it.stationId == pref.getStationId()
                 }
                 .map {
                     if (it.inAttendance)
@@ -420,9 +420,9 @@ class DMApplianceImpl : DMAppliance
     {
         // The map is written back through the setter so the added key is stored. Adding an id that
         // is already present leaves the map unchanged.
-        val map = pref.applianceStations
+        val map = pref.getApplianceStations()
         map.put(stationId, stationId)
         pref.applianceStations = map
-        return pref.applianceStations
+        return pref.getApplianceStations()
     }
 }

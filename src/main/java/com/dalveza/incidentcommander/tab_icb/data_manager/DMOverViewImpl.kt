@@ -269,13 +269,13 @@ class DMOverViewImpl: DMOverView {
             val icbId = db.IcbQueueDao().inserticb(t)
             // The same inserted row id is stored as both the local and the server ICB id.
             prefManager.icbId = icbId
-            prefManager.serverICBId = icbId
+            prefManager.setServerICBId(icbId)
             t
         }.map {
             db.fireServiceStaffDao().UpdateFireStaffInAttendance(it.incidentCommanderId,true)
             it
         }.map {t->
-            prefManager.icbLocation = t.location
+            prefManager.setIcbLocation(t.location)
             t
         }
     }
@@ -284,7 +284,7 @@ class DMOverViewImpl: DMOverView {
         return Observable.fromCallable {
             db.IcbQueueDao().getCurrentIcbDetails(prefManager.icbId.toInt())?:IcbQueue()
         }.map {
-            val stations = prefManager.applianceStations
+            val stations = prefManager.getApplianceStations()
             // The map is cleared and then written back, so the cleared map is saved.
             stations.clear()
             prefManager.applianceStations = stations
@@ -313,15 +313,15 @@ class DMOverViewImpl: DMOverView {
         // The previous station's appliances are read before the station is overwritten on the next
         // lines. The previous station leaves the map only when it is non-zero and has no appliance
         // rows for this ICB.
-        val apps = db.icbApplianceAssociationDao().getApplianceStationData(prefManager.stationId,prefManager.icbId)
+        val apps = db.icbApplianceAssociationDao().getApplianceStationData(prefManager.getStationId(),prefManager.icbId)
         val size = apps.size
-        if(prefManager.stationId != 0&&size ==0 ){
-            val hashMap: HashMap<Int, Any> = prefManager.applianceStations
-            hashMap.remove(prefManager.stationId) //here u can remove default or current station
+        if(prefManager.getStationId() != 0&&size ==0 ){
+            val hashMap: HashMap<Int, Any> = prefManager.getApplianceStations()
+            hashMap.remove(prefManager.getStationId()) //here u can remove default or current station
             prefManager.applianceStations = hashMap
         }
-        prefManager.stationId = stationId
-        val hashMap: HashMap<Int, Any> = prefManager.applianceStations
+        prefManager.setStationId(stationId)
+        val hashMap: HashMap<Int, Any> = prefManager.getApplianceStations()
         // Each station is keyed by its own id, so adding the same station again leaves one entry.
         hashMap[stationId]=stationId
         prefManager.applianceStations = hashMap

@@ -31,7 +31,7 @@ class DmIcbImpl : DMIcb {
 
     }
     override fun isAnyICBRunning(): Long {
-        return prefManager.iCBId
+        return prefManager.getICBId()
     }
 
     override fun inserticb(icbQueue: IcbQueue): Observable<Unit> {
@@ -48,17 +48,17 @@ class DmIcbImpl : DMIcb {
         // Every ICB preference goes back to its idle value. With no staff rows, the stream
         // completes without emitting.
         return Observable.just(Unit).map { prefManager.iCBId=-1
-            prefManager.serverICBId=-1
-            prefManager.overViewTicked=false
-            prefManager.applianceTicked=false
-            prefManager.officersTicked=false
-            prefManager.tacticalModeTick=false
-            prefManager.cameraTick=false
-            prefManager.addDetailsTick=false
-            prefManager.tacticalGoalsTicked=false
-            prefManager.aideMemoireTicked=false
-            prefManager.icbLocation=""
-            prefManager.iCBBAOfficerId=PrefKeyDef.BAOFFICERID_V
+            prefManager.setServerICBId(-1)
+            prefManager.setOverViewTicked(false)
+            prefManager.setApplianceTicked(false)
+            prefManager.setOfficersTicked(false)
+            prefManager.setTacticalModeTick(false)
+            prefManager.setCameraTick(false)
+            prefManager.setAddDetailsTick(false)
+            prefManager.setTacticalGoalsTicked(false)
+            prefManager.setAideMemoireTicked(false)
+            prefManager.setIcbLocation("")
+            prefManager.setICBBAOfficerId(PrefKeyDef.BAOFFICERID_V)
         }.map { db.fireServiceStaffDao().allFireServiceStaff }
                 // clear the attendance flag of every staff member
                 .flatMapIterable { t -> t.map { db.fireServiceStaffDao().UpdateFireStaffInAttendance(it.id,false) } }
@@ -82,18 +82,18 @@ class DmIcbImpl : DMIcb {
     private fun checkicb(): Observable<Boolean> {
 
        // Both values are force-unwrapped while the call is built, before subscription.
-       return asyncApi.ICBResponse(prefManager.email!!,prefManager.authCode!!)
+       return asyncApi.ICBResponse(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
                 .flatMapIterable{
                     it.iCBs
                 }.map {
-                    it.id==prefManager.iCBId.toInt()
+                    it.id==prefManager.getICBId().toInt()
 
 
 
                 }.flatMap {
                     if (!it) {
-                    prefManager.iCBId=-1
-                        prefManager.serverICBId=-1
+                    prefManager.setICBId(-1)
+                        prefManager.setServerICBId(-1)
 
                     }
                     return@flatMap Observable.just(it)
@@ -109,33 +109,33 @@ class DmIcbImpl : DMIcb {
      * The tick flag is cleared as soon as this is called, not on subscription.
      */
     override fun changeOfficers(): Observable<Boolean> {
-        prefManager.officersTicked=false
+        prefManager.setOfficersTicked(false)
         return Observable.just(Unit)
                                 .flatMap { Observable.just(false) }
     }
 
     override fun changeOverView(): Observable<Boolean> {
-        prefManager.overViewTicked=false
+        prefManager.setOverViewTicked(false)
         return Observable.just(Unit)
             .flatMap { Observable.just(false) }
     }
 
     override fun changeAppliance(): Observable<Boolean> {
-        prefManager.applianceTicked=false
+        prefManager.setApplianceTicked(false)
         return Observable.just(Unit)
             .flatMap { Observable.just(false) }
     }
 
 
     override fun changeTacticalGoal(): Observable<Boolean> {
-        prefManager.tacticalGoalsTicked=false
+        prefManager.setTacticalGoalsTicked(false)
         return Observable.just(Unit)
             .flatMap { Observable.just(false) }
     }
 
 
     override fun changeAideMemoire(): Observable<Boolean> {
-        prefManager.aideMemoireTicked=false
+        prefManager.setAideMemoireTicked(false)
         return Observable.just(Unit)
             .flatMap { Observable.just(false) }
     }

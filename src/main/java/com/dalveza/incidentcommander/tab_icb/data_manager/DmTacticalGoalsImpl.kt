@@ -65,7 +65,7 @@ class DmTacticalGoalsImpl : DmTacticalGoals {
                 db.IcbTacticalGoalsQueueDao().insertIcbTactGoals(data)
                 // This is set once the goals row is inserted, before the step row, so it stays
                 // true even if a later step fails.
-                icrPrefs.tacticalGoalsTicked = true
+                icrPrefs.setTacticalGoalsTicked(true)
                 Observable.just(data)
             }
             .map { data ->

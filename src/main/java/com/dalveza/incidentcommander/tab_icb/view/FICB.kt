@@ -119,14 +119,14 @@ class FICB : FDalveZa() {
         when (fragPos) {
             // Reads the persisted tick for each tab. Document contacts and any unknown position
             // always report unsaved.
-            IcbFragments.OVERVIEW.POS -> prefs.overViewTicked
-            IcbFragments.APPLIANCE.POS -> prefs.applianceTicked
-            IcbFragments.OFFICERS.POS -> prefs.officersTicked
-            IcbFragments.TACTICAL_MODE.POS -> prefs.tacticalModeTick
-            IcbFragments.CAMERA.POS -> prefs.cameraTick
-            IcbFragments.DETAILS.POS -> prefs.addDetailsTick
-            IcbFragments.TACTICAL_GOAL.POS -> prefs.tacticalGoalsTicked
-            IcbFragments.AIDE_MEMOIRE_GOALS.POS -> prefs.aideMemoireGoalsTicked
+            IcbFragments.OVERVIEW.POS -> prefs.getOverViewTicked()
+            IcbFragments.APPLIANCE.POS -> prefs.getApplianceTicked()
+            IcbFragments.OFFICERS.POS -> prefs.getOfficersTicked()
+            IcbFragments.TACTICAL_MODE.POS -> prefs.getTacticalModeTick()
+            IcbFragments.CAMERA.POS -> prefs.getCameraTick()
+            IcbFragments.DETAILS.POS -> prefs.getAddDetailsTick()
+            IcbFragments.TACTICAL_GOAL.POS -> prefs.getTacticalGoalsTicked()
+            IcbFragments.AIDE_MEMOIRE_GOALS.POS -> prefs.getAideMemoireGoalsTicked()
             IcbFragments.DOC_CONTACTS.POS -> false
             else -> false
         }
@@ -152,7 +152,7 @@ class FICB : FDalveZa() {
  */
     val surtiGotalo = { fragPos: Int ->
         saveBtnFun(SAVE_LABELS[fragPos])
-        saveHeaderFun(FRAGMENT_LABELS[fragPos] + "-" + prefs.serverICBId)
+        saveHeaderFun(FRAGMENT_LABELS[fragPos] + "-" + prefs.getServerICBId())
         radios[fragPos].savedState = savedState(fragPos)
     }
 
@@ -435,7 +435,7 @@ class FICB : FDalveZa() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == FNRConstants.CAPTION) {
                 val f = getChildFragment(this, FCamera.TAG) as FCamera?
-                prefs.cameraTick = true
+                prefs.setCameraTick(true)
                 // The camera tick is set and persisted even when FCamera is not attached. In that
                 // case the result is not forwarded.
                 requireView().findViewById<RadioButtonPlus>(R.id.radio_camera).savedState = true
@@ -443,7 +443,7 @@ class FICB : FDalveZa() {
 
             } else if (requestCode == FNRConstants.SELECT_PICTURE) {
                 val f = getChildFragment(this, FCamera.TAG) as FCamera?
-                prefs.cameraTick = true
+                prefs.setCameraTick(true)
                 requireView().findViewById<RadioButtonPlus>(R.id.radio_camera).savedState = true
                 f?.onActivityResult(requestCode, resultCode, data)
             } else if (requestCode == FNRConstants.SELECT_CAMERA) {
@@ -452,7 +452,7 @@ class FICB : FDalveZa() {
                 f?.onActivityResult(requestCode, resultCode, data)
             } else if (requestCode == FNRConstants.SKETCH_MAP || requestCode == FNRConstants.ADD_NOTE || requestCode == FNRConstants.ADD_SKETCH) {
                 val f = getChildFragment(this, FAddDetails.TAG) as FAddDetails?
-                prefs.addDetailsTick = true
+                prefs.setAddDetailsTick(true)
                 // Sketch map, note and sketch results all tick the details tab.
                 requireView().findViewById<RadioButtonPlus>(R.id.radio_details).savedState = true
                 f?.onActivityResult(requestCode, resultCode, data)

@@ -13,8 +13,8 @@ class AideMemoireCall(
      */
     override fun call(): Observable<Int> {
         val api = deferred.mapper.uploader.asyncApi
-        val email = deferred.mapper.uploader.prefManager.email!!
-        val authCode = deferred.mapper.uploader.prefManager.authCode!!
+        val email = deferred.mapper.uploader.prefManager.getEmail()!!
+        val authCode = deferred.mapper.uploader.prefManager.getAuthCode()!!
         // The incident id comes from the mapper's constructor stepData, not from the step paired
         // with this queue row.
         val incidentId = deferred.mapper.stepData.serverIcbId_1

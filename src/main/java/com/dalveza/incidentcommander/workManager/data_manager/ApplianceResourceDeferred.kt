@@ -20,8 +20,8 @@ class ApplianceResourceDeferred(
     @SuppressLint("CheckResult")
     override fun call(): Observable<Int?> {
         val api = mapper.uploader.asyncApi
-        val email = mapper.uploader.prefManager.email!!
-        val authCode = mapper.uploader.prefManager.authCode!!
+        val email = mapper.uploader.prefManager.getEmail()!!
+        val authCode = mapper.uploader.prefManager.getAuthCode()!!
         val incidentId = mapper.stepData.serverIcbId_1
         // A null station id, time or guid throws here, before any request, and fails this
         // association's stream.
@@ -52,11 +52,11 @@ class ApplianceResourceDeferred(
                 // Updates this association row by colId first, then the rows for the same
                 // appliance in this incident.
                 mapper.uploader.db?.icbApplianceAssociationDao()?.updateResourceIdAssociationNameUpdate(
-                    data?.colId!!, mapper.uploader.prefManager.resourseId
+                    data?.colId!!, mapper.uploader.prefManager.getResourseId()
                 )
 
                 mapper.uploader.db?.icbApplianceAssociationDao()?.updateApplianceResourceId(
-                    data?.applianceID!!, mapper.uploader.prefManager.resourseId, data.icbId.toInt()
+                    data?.applianceID!!, mapper.uploader.prefManager.getResourseId(), data.icbId.toInt()
                 )
             } else {
                 mapper.uploader.updateStepTable(steps, FNRConstants.SERVER_ERROR)

@@ -47,7 +47,7 @@ class DMUploadImpl1 : DMUpload {
             // step row is not touched.
             Observable.defer {
                 asyncApi.postIcbOverview(
-                    prefManager.authCode!!,
+                    prefManager.getAuthCode()!!,
                     it.second!!.csg.toString(),
                     it.second!!.operator,
                     it.second!!.operationType,
@@ -104,7 +104,7 @@ class DMUploadImpl1 : DMUpload {
                 // Unlike the update call, this sends the rider list from getRiders as well as the
                 // individual rider fields.
                 asyncApi.postIcbApplianceAssociation(it.second!!.vycIcbId,
-                    prefManager.authCode!!,
+                    prefManager.getAuthCode()!!,
                     it.second!!.vycApplianceId,
                     it.second!!.riderOperator,
                     it.second!!.riderRireFighter,
@@ -196,7 +196,7 @@ class DMUploadImpl1 : DMUpload {
             Observable.defer {
                 asyncApi.updateIcbApplianceAssociation(it.second!!.vycIcbId,
                     it.second!!.id,
-                    prefManager.authCode!!,
+                    prefManager.getAuthCode()!!,
                     it.second!!.riderOperator,
                     it.second!!.riderRireFighter,
                     it.second!!.riderFloatCollar,
@@ -234,7 +234,7 @@ class DMUploadImpl1 : DMUpload {
             Observable.defer {
                 asyncApi.deleteIcbApplianceAssociation(it.second!!.vycIcbId,
                     it.second!!.id,
-                    prefManager.authCode!!,
+                    prefManager.getAuthCode()!!,
                     it.second!!.id)
             }.map { it1 ->
                 val res1 = it1.body()
@@ -272,7 +272,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbOfficer(prefManager.authCode!!,
+                asyncApi.postIcbOfficer(prefManager.getAuthCode()!!,
                     it.second!!.vycIcbId.toString(),
                     it.second!!.callSign,
                     it.second!!.callSignSmc,
@@ -309,7 +309,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbTacticalMode(prefManager.authCode!!,
+                asyncApi.postIcbTacticalMode(prefManager.getAuthCode()!!,
                     it.second!!.vycIcbId.toString(),
                     it.second!!.icbModeId,
                     it.second!!.icbModeValue)
@@ -337,7 +337,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbAppliancesDetails(prefManager.authCode!!,
+                asyncApi.postIcbAppliancesDetails(prefManager.getAuthCode()!!,
                     it.second!!.appliance.toString(),
                     it.second!!.boatId,
                     it.second!!.registeration,
@@ -377,7 +377,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbTacticalGoal(prefManager.authCode!!,
+                asyncApi.postIcbTacticalGoal(prefManager.getAuthCode()!!,
                     it.second!!.vycIcbId.toString(),
                     it.second!!.objectiveType,
                     it.second!!.info,
@@ -408,7 +408,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbAideMemoire(prefManager.authCode!!,
+                asyncApi.postIcbAideMemoire(prefManager.getAuthCode()!!,
                     it.second!!.vycIcbId.toString(),
                     it.second!!.timePosnTaken,
                     it.second!!.timeDeparted,
@@ -459,7 +459,7 @@ class DMUploadImpl1 : DMUpload {
             Observable.defer {
                 val entity = it.second
                 val filename = entity!!.uriLocal?.substring(entity.uriLocal!!.lastIndexOf("/") + 1)
-                asyncApi.postIcbPhoto(prefManager.authCode!!,
+                asyncApi.postIcbPhoto(prefManager.getAuthCode()!!,
                     entity.vycIcbId.toString(),
                     entity.paperId,
                     if (filename.isNullOrEmpty()) " " else filename,
@@ -488,7 +488,7 @@ class DMUploadImpl1 : DMUpload {
                 Pair(stepData, entity)
             }.flatMap {
             Observable.defer {
-                asyncApi.postIcbSketch(prefManager.authCode!!,
+                asyncApi.postIcbSketch(prefManager.getAuthCode()!!,
                     it.second!!.vycIcbId.toString(),
                     it.second!!.sketchDescription,
                     it.second!!.filename,
@@ -517,7 +517,7 @@ class DMUploadImpl1 : DMUpload {
      */
     override fun startIcbOperation(icbEvent: IcbQueue): Observable<Int> {
         return Observable.defer {
-            asyncApi.postICBIcbOperations(prefManager.authCode!!,
+            asyncApi.postICBIcbOperations(prefManager.getAuthCode()!!,
                 icbEvent.callSign,
                 icbEvent.incidentypeID.toString(),
                 icbEvent.requirements,
@@ -584,8 +584,8 @@ class DMUploadImpl1 : DMUpload {
      */
     fun getStopIcbParams(icbEvent: IcbQueue): HashMap<String, String> {
         var map: HashMap<String, String> = HashMap<String, String>()
-        map.put("email", prefManager.email!!)
-        map.put("authcode", prefManager.authCode!!)
+        map.put("email", prefManager.getEmail()!!)
+        map.put("authcode", prefManager.getAuthCode()!!)
         map.put("icbId", icbEvent.serverIcbId.toString())
         map.put("incidentTypeId", icbEvent.incidentypeID.toString())
         map.put("isThereRequirement", icbEvent.requirements)
@@ -623,8 +623,8 @@ class DMUploadImpl1 : DMUpload {
 
     override fun startCheckListOperation(checkListEvent: EventCheckList): Observable<Int> {
         return Observable.defer {
-            asyncApi.startChecklistAPI(prefManager.email!!,
-                prefManager.authCode!!,
+            asyncApi.startChecklistAPI(prefManager.getEmail()!!,
+                prefManager.getAuthCode()!!,
                 checkListEvent.scriptServerId,
                 checkListEvent.stationId,
                 checkListEvent.initiatorId,
@@ -661,8 +661,8 @@ class DMUploadImpl1 : DMUpload {
                 }
         else {
             return Observable.defer {
-                asyncApi.updateChecklistEntriesAPI(prefManager.email!!,
-                    prefManager.authCode!!,
+                asyncApi.updateChecklistEntriesAPI(prefManager.getEmail()!!,
+                    prefManager.getAuthCode()!!,
                     stepEventEntry.entryId,
                     stepEventEntry.serverId_1,
                     stepEventEntry.status,
@@ -695,8 +695,8 @@ class DMUploadImpl1 : DMUpload {
             .flatMap {
                 Observable.defer {
                     asyncApi.updateNoteAPI(
-                        prefManager.email!!,
-                        prefManager.authCode!!,
+                        prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         note.eventId,
                         note.serverEventId,
                         note.timeAdded,
@@ -729,8 +729,8 @@ class DMUploadImpl1 : DMUpload {
                 // before the request is made.
                 val item = photo!!
                 Observable.defer {
-                    asyncApi.updatePhotoAPI(prefManager.email!!,
-                        prefManager.authCode!!,
+                    asyncApi.updatePhotoAPI(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         item.eventId!!,
                         item.cloudEventId!!,
                         item.timeAdded!!,
@@ -761,8 +761,8 @@ class DMUploadImpl1 : DMUpload {
             .flatMap {
                 val signature = it!!
                 Observable.defer {
-                    asyncApi.updateSignatureAPI(prefManager.email!!,
-                        prefManager.authCode!!,
+                    asyncApi.updateSignatureAPI(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         signature.eventId!!,
                         signature.cloudEventId!!,
                         signature.timeAdded!!,
@@ -800,8 +800,8 @@ class DMUploadImpl1 : DMUpload {
                 }
         else {
             return Observable.defer {
-                asyncApi.checklistFinishOnly(prefManager.email!!,
-                    prefManager.authCode!!,
+                asyncApi.checklistFinishOnly(prefManager.getEmail()!!,
+                    prefManager.getAuthCode()!!,
                     event.scriptServerId,
                     steps.serverId_1,
                     event.stopTime,
@@ -851,8 +851,8 @@ class DMUploadImpl1 : DMUpload {
         else {
             return Observable.defer {
                 asyncApi.checklistFinishWithEmailAPI(
-                    prefManager.email!!,
-                    prefManager.authCode!!,
+                    prefManager.getEmail()!!,
+                    prefManager.getAuthCode()!!,
                     event.scriptServerId,
                     event.serverId,
                     event.stopTime,

@@ -23,8 +23,8 @@ internal class DeleteIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
         // subscription, so they fail as onError.
         return Observable.defer<Response<ResponseBody?>?> {
             impl.asyncApi.DeleteIcbApplianceResource(
-                impl.prefManager.email!!,
-                impl.prefManager.authCode!!,
+                impl.prefManager.getEmail()!!,
+                impl.prefManager.getAuthCode()!!,
                 stepData.serverIcbId_1,
                 data?.getResourceId()!!,
                 data!!.getTime()!!,

@@ -15,8 +15,8 @@ class IcbDetailsDeferred(
     @SuppressLint("CheckResult")
     override fun call(): Observable<Int> {
         val api = mapper.uploader.asyncApi
-        val email = mapper.uploader.prefManager.email!!
-        val authCode = mapper.uploader.prefManager.authCode!!
+        val email = mapper.uploader.prefManager.getEmail()!!
+        val authCode = mapper.uploader.prefManager.getAuthCode()!!
         val incidentId = mapper.stepData.serverIcbId_1
         val time = data.time!!
         val guid = data.guid!!

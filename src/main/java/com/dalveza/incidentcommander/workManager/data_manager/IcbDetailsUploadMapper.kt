@@ -30,8 +30,8 @@ internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl1,
                 // The server id comes from the stepData given at construction, not from the pair's
                 // step. A null detail or stationID fails here, and after that check detail is
                 // non-null.
-                asyncApi.postIcbDetails(prefManager.email!!,
-                        prefManager.authCode!!,
+                asyncApi.postIcbDetails(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         mapper.stepData.getServerIcbId_1(),
                         detail?.stationID!!,
                         detail.incidentCommanderID,

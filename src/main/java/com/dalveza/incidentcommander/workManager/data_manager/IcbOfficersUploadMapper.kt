@@ -21,8 +21,8 @@ internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl1,
                 // Only incidentCommanderId, time and guid are forced non-null. The other officer
                 // ids go to the server as they are. The server id comes from the constructor's
                 // stepData.
-                asyncApi.postIcbofficers(prefManager.email!!,
-                        prefManager.authCode!!,
+                asyncApi.postIcbofficers(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         stepData.getServerIcbId_1(),
                         detail?.incidentCommanderId!!,
                         detail.operationsCommanderId,

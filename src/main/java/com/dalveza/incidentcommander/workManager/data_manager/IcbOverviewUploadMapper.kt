@@ -17,8 +17,8 @@ internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl1,
         // stationID, time or guid becomes onError rather than an exception from apply.
         return Observable.defer {
             with(uploader){
-                asyncApi.postIcbOverview(prefManager.email!!,
-                        prefManager.authCode!!,
+                asyncApi.postIcbOverview(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         stepData.getServerIcbId_1(),
                         detail?.stationID!!,
                         detail.incidenttypeID,

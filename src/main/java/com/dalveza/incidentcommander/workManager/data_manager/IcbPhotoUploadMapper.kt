@@ -16,8 +16,8 @@ internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl1,
         // photo, time, guid or imgUri ends the stream with an error.
         return Observable.defer {
             with(uploader) {
-                asyncApi.postIcbPhoto(prefManager.email!!,
-                        prefManager.authCode!!,
+                asyncApi.postIcbPhoto(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         stepData.getServerIcbId_1(),
                         "Scene Photograph",
                         photo?.time!!,

@@ -16,8 +16,8 @@ internal class IcbSketchUploadMapper(private val uploader: DMUploadImpl1,
         // subscription. Any null becomes onError rather than an exception from apply.
         return Observable.defer {
             with(uploader) {
-                asyncApi.postIcbSketch(prefManager.email!!,
-                        prefManager.authCode!!,
+                asyncApi.postIcbSketch(prefManager.getEmail()!!,
+                        prefManager.getAuthCode()!!,
                         stepData.getServerIcbId_1(),
                         "Scene\tPhotograph",
                         sketch?.time!!,

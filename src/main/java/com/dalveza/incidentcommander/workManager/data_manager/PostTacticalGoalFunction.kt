@@ -17,8 +17,8 @@ class PostTacticalGoalFunction(private val impl: DMUploadImpl1,private val stepD
         // Deferred so the request is rebuilt on each subscription, and a null email, auth code or
         // ventilation becomes a stream error.
         return Observable.defer {
-            impl.asyncApi.postTacticalGoal(impl.prefManager.email!!,
-                    impl.prefManager.authCode!!,
+            impl.asyncApi.postTacticalGoal(impl.prefManager.getEmail()!!,
+                    impl.prefManager.getAuthCode()!!,
                     stepData.serverIcbId_1,
                     step.ventilation!!.toString(),
                     step.containFire.toString(),

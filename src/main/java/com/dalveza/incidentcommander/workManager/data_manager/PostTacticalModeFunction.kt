@@ -13,8 +13,8 @@ class PostTacticalModeFunction(private val impl: DMUploadImpl1) : Function<Pair<
         // Deferred, so a null email, auth code, mode, time or guid becomes a stream error, not a
         // throw from apply.
         return Observable.defer {
-            impl.asyncApi.postTacticalMode(impl.prefManager.email!!,
-                    impl.prefManager.authCode!!, steps.serverIcbId_1,
+            impl.asyncApi.postTacticalMode(impl.prefManager.getEmail()!!,
+                    impl.prefManager.getAuthCode()!!, steps.serverIcbId_1,
                     step.mode!!, step.time!!, step.guid!!).map{
                 // Emits the mode queue row's id after the step table update.
                 impl.updateStepTable(steps)

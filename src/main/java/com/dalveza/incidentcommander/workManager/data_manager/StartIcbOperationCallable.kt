@@ -12,7 +12,7 @@ class StartIcbOperationCallable(private val impl: DMUploadImpl1,private val icbE
     override fun call(): Observable<Int> {
         // Not deferred: a null email or auth code throws from call() itself.
         return impl.asyncApi.startICBOperation(
-                impl.prefManager.email!!,impl.prefManager.authCode!!,
+                impl.prefManager.getEmail()!!,impl.prefManager.getAuthCode()!!,
                 icbEvent.location,
                 icbEvent.timeOfCall,icbEvent.timeOfCall,icbEvent.stationID,
                 icbEvent.incidentCommanderId,icbEvent.timeOfCall,icbEvent.guid).map { response->

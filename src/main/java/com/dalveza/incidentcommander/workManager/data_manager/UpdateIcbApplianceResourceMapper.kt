@@ -22,8 +22,8 @@ internal class UpdateIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
         val steps = pairStepAndUpdatedAppliance.first!!
         return Observable.defer<Response<ResponseBody?>?> {
             impl.asyncApi.UpdateIcbApplianceResource(
-                impl.prefManager.email!!,
-                impl.prefManager.authCode!!,
+                impl.prefManager.getEmail()!!,
+                impl.prefManager.getAuthCode()!!,
                 data?.getResourceId()!!,
                 stepData!!.serverIcbId_1,
                 data!!.getStationID(),

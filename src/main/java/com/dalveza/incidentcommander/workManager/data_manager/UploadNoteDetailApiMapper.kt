@@ -22,8 +22,8 @@ internal class UploadNoteDetailApiMapper(private val impl: DMUploadImpl1) : Func
                 -1
             }) else Observable.defer<Response<ResponseBody>> {
             impl.asyncApi.updloadNoteDetailsAPI(
-                impl.prefManager.email!!,
-                impl.prefManager.authCode!!,
+                impl.prefManager.getEmail()!!,
+                impl.prefManager.getAuthCode()!!,
                 note1.getEvtEntryId(),
                 note1.getEventId(),
                 note1.getTime()!!,

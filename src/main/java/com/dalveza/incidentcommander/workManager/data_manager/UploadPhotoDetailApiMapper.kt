@@ -24,7 +24,7 @@ internal class UploadPhotoDetailApiMapper(private val impl: DMUploadImpl1, priva
             } else Observable.defer {
             // Inside defer, each subscription sends its own request.
             impl.asyncApi.updloadPhotoDetailsAPI(
-                impl.prefManager.email!!, impl.prefManager.authCode!!, photos.eventEntryId, photos.getEventId(), "Scene\tPhotograph", photos.time, photos.guid,
+                impl.prefManager.getEmail()!!, impl.prefManager.getAuthCode()!!, photos.eventEntryId, photos.getEventId(), "Scene\tPhotograph", photos.time, photos.guid,
                         impl.createMultipartBody(photos.fileName)
                     )
         }

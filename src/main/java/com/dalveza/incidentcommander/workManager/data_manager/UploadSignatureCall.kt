@@ -19,8 +19,8 @@ class UploadSignatureCall(
         val api = mapper.uploader.asyncApi
         // If the stored email or auth code is null, this throws and fails the stream for this
         // photo.
-        val email = mapper.uploader.prefManager.email!!
-        val authCode = mapper.uploader.prefManager.authCode!!
+        val email = mapper.uploader.prefManager.getEmail()!!
+        val authCode = mapper.uploader.prefManager.getAuthCode()!!
         return api.updloadPhotoDetailsAPI(
             email = email,
             authCode = authCode,
