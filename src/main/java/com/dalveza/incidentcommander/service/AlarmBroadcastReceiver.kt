@@ -49,7 +49,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
 
             // While an activity is visible, a broadcast to BASE_ACTIVITY_INTENT_FILTER is sent
             // instead of starting a new screen.
-            if (ICRApplication.isActivityVisible()) {
+            if (ICRApplication.isActivityVisible) {
                 Log.v("ALARM_BROADCAST", "activity visible")
 
                 val intent = Intent(FNRConstants.BASE_ACTIVITY_INTENT_FILTER)
@@ -72,7 +72,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
 
                 // Visibility is checked again after 500 ms instead of reusing the earlier result.
                 Handler().postDelayed({
-                    if (ICRApplication.isActivityVisible()) {
+                    if (ICRApplication.isActivityVisible) {
                         Log.v("ALARM_BROADCAST", "activity visible")
 
                         val intent = Intent(FNRConstants.BASE_ACTIVITY_INTENT_FILTER)
@@ -130,7 +130,8 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         Log.v("ALARM_SERVICE", "creating pending intent")
 
         val requestCode = 1212
-        val intent = Intent("com.dalveza.icrfirerescue.utils.AlarmBroadcastReceiver")
+        val intent = Intent("com.dalveza.incidentcommander.service.AlarmBroadcastReceiver")
+        intent.setPackage(context?.packageName)
         return PendingIntent.getBroadcast(
                context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT)
     }

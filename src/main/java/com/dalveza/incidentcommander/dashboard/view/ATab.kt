@@ -321,7 +321,7 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
     override fun onBackPressed() {
         // Fragments get the first chance to consume back. Tab navigation only applies when none of
         // them handles it.
-        val handled = handleBackPressed(this, supportFragmentManager)
+        val handled = handleBackPressed(supportFragmentManager)
         if (!handled) {
             when (viewpager.currentItem) {
                 FNRConstants.DASHBOARD_TAB_NUM -> super.onBackPressed()
