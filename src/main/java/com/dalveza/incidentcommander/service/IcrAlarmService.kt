@@ -76,11 +76,10 @@ class IcrAlarmService : Service() {
         receiver = AlarmBroadcastReceiver()
         // Registered at runtime as not exported, so broadcasts from other apps are not delivered
         // to it.
-        ContextCompat.registerReceiver(
-                this,
+        registerReceiver(
                 receiver,
                 IntentFilter("com.dalveza.incidentcommander.service.AlarmBroadcastReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED)
+                Context.RECEIVER_NOT_EXPORTED)
 
     }
 
