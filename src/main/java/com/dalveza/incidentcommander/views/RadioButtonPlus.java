@@ -43,6 +43,10 @@ public class RadioButtonPlus extends RadioButton {
     }
   }
 
+  public boolean getSavedState() {
+    return saved;
+  }
+
   public void setSavedState(boolean savedState) {
     // Rebuilds drawable state only on a real change.
     if (saved != savedState) {
