@@ -1,10 +1,12 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 data class AppliancesResponse (
-        var Id: Int,
-        var InAttendance: Boolean,
-        var Name: String,
-        var StationId: Int
+        @SerializedName("Id") var id: Int,
+        @SerializedName("InAttendance") var inAttendance: Boolean,
+        @SerializedName("Name") var name: String,
+        @SerializedName("StationId") var stationId: Int
 ) {
     constructor() : this(
             0,
@@ -14,7 +16,7 @@ data class AppliancesResponse (
     )
 
     override fun toString(): String {
-        return Name
+        return name
     }
 
 }

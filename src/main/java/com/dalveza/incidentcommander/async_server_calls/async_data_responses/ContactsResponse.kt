@@ -1,17 +1,19 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 data class ContactsResponse(
-    var ContactId :Int,
-    var Name:String?,
-    var Title:String?,
-    var Organisation:String?,
+    @SerializedName("ContactId") var contactId :Int,
+    @SerializedName("Name") var name:String?,
+    @SerializedName("Title") var title:String?,
+    @SerializedName("Organisation") var organisation:String?,
     var deleted: Boolean?,
-    var TwentyFourSeven: Boolean?,
-    var Availability:String?,
-    var Note:String?,
-    var Email:String?,
-    var Company_CompanyId:Int?,
-    var Position:String?
+    @SerializedName("TwentyFourSeven") var twentyFourSeven: Boolean?,
+    @SerializedName("Availability") var availability:String?,
+    @SerializedName("Note") var note:String?,
+    @SerializedName("Email") var email:String?,
+    @SerializedName("Company_CompanyId") var company_CompanyId:Int?,
+    @SerializedName("Position") var position:String?
 )
 {
     /**

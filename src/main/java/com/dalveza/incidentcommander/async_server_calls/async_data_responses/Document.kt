@@ -1,20 +1,22 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Id is non-nullable; if isTouched and isDownloaded are left out, they become 1 and 0.
  */
 data class Document (
-    var ContentType:String?,
-    var Deleted:Boolean?,
-    var Description:String?,
-    var DocType:Int?,
-    var Filename:String?,
-    var Id:Int,
-    var LastUpdated:String?,
-    var ParentId:Int?,
-    var Title:String?,
-    var Url:String?,
-    var Version:Int?,
+    @SerializedName("ContentType") var contentType:String?,
+    @SerializedName("Deleted") var deleted:Boolean?,
+    @SerializedName("Description") var description:String?,
+    @SerializedName("DocType") var docType:Int?,
+    @SerializedName("Filename") var filename:String?,
+    @SerializedName("Id") var id:Int,
+    @SerializedName("LastUpdated") var lastUpdated:String?,
+    @SerializedName("ParentId") var parentId:Int?,
+    @SerializedName("Title") var title:String?,
+    @SerializedName("Url") var url:String?,
+    @SerializedName("Version") var version:Int?,
     var isTouched:Int=1,//flag kept as an Int
     var isDownloaded:Int=0
     //flag kept as an Int

@@ -1,8 +1,10 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 data class DocumentsResponse(
     var _id:Int,
-    var Documents: List<Document>?
+    @SerializedName("Documents") var documents: List<Document>?
 )
 {
     /**

@@ -1,11 +1,13 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
-data class FireServiceStaffResponse(var Code:String?,var Id: Int,var InAttendance: Boolean,var Name:String="",var RoleType:Int,var StationId:Int,var isSelected:Boolean) {
+import com.google.gson.annotations.SerializedName
+
+data class FireServiceStaffResponse(@SerializedName("Code") var code:String?,@SerializedName("Id") var id: Int,@SerializedName("InAttendance") var inAttendance: Boolean,@SerializedName("Name") var name:String="",@SerializedName("RoleType") var roleType:Int,@SerializedName("StationId") var stationId:Int,var isSelected:Boolean) {
     constructor() : this("",0,false,"",0,0,false)
     /**
      * Prints only Name, so staff sharing a name print identically.
      */
     override fun toString(): String {
-        return Name;
+        return name;
     }
 }

@@ -1,13 +1,15 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 data class IncidentTypeResponse(
-    var Id: Int = 0,
-    var Name: String = "",
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("Name") var name: String = "",
 ) {
     /**
      * Returns only Name, so any text rendering of this object shows just the type's name.
      */
     override fun toString(): String {
-        return Name
+        return name
     }
 }

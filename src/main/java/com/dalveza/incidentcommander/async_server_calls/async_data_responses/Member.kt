@@ -1,8 +1,10 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EmployeeId has no default, so every Member must be given one.
  */
 data class Member(
-    var EmployeeId: Int,
+    @SerializedName("EmployeeId") var employeeId: Int,
 )

@@ -1,16 +1,18 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 import com.dalveza.incidentcommander.tab_inspection.data_manager.data_pojo.EventCheckList
 import java.io.Serializable
 
 data class ScriptsList(
-    var Deleted: Boolean,
-    var DisplayType: Int?,
-    var Id: Int,
-    var Num: Int?,
-    var Title: String?,
-    var Type: String?,
-    var TypeIcon: String?,
+    @SerializedName("Deleted") var deleted: Boolean,
+    @SerializedName("DisplayType") var displayType: Int?,
+    @SerializedName("Id") var id: Int,
+    @SerializedName("Num") var num: Int?,
+    @SerializedName("Title") var title: String?,
+    @SerializedName("Type") var type: String?,
+    @SerializedName("TypeIcon") var typeIcon: String?,
     var eventList: List<EventCheckList?>,
     var isExpanded: Boolean = false
 ) : Serializable {

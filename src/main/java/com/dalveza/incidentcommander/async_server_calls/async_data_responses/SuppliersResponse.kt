@@ -1,15 +1,17 @@
 package com.dalveza.incidentcommander.async_server_calls.async_data_responses
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Omitting Id gives -1; Contacts and Tags default to empty lists, while Location, Name and
  * numContacts are nullable.
  */
 data class SuppliersResponse(
-        var Contacts: List<com.dalveza.incidentcommander.async_server_calls.async_data_responses.Contact> = emptyList(),
-        var Id: Int = -1,
-        var Location: String? = "",
-        var Tags: List<String> = emptyList(),
-        var Name: String? = "",
+        @SerializedName("Contacts") var contacts: List<com.dalveza.incidentcommander.async_server_calls.async_data_responses.Contact> = emptyList(),
+        @SerializedName("Id") var id: Int = -1,
+        @SerializedName("Location") var location: String? = "",
+        @SerializedName("Tags") var tags: List<String> = emptyList(),
+        @SerializedName("Name") var name: String? = "",
         var numContacts: Int? = 0
 ) {
     //The parameterless constructor starts with an Id of 0, unlike the default argument of -1
