@@ -13,7 +13,7 @@ data class ScriptsList(
     @SerializedName("Title") var title: String?,
     @SerializedName("Type") var type: String?,
     @SerializedName("TypeIcon") var typeIcon: String?,
-    var eventList: List<EventCheckList?>,
+    var eventList: List<EventCheckList>,
     var isExpanded: Boolean = false
 ) : Serializable {
     /**

@@ -115,7 +115,7 @@ class DMAsyncImpl: DMAsync {
     }
 
 
-    fun deleteDoc(id: Int, filename: String) {
+    fun deleteDoc(id: Int, filename: String?) {
         // File.delete returns false without throwing when the file is absent, so the database row
         // is removed either way.
         File(ICRApplication.applicationContext().filesDir, "${id}_$filename").delete()

@@ -12,7 +12,7 @@ internal class DeletedDocumentsFunction(val impl: DMAsyncImpl, val list: ArrayLi
      * deletedDocs makes fromIterable fail.
      */
     override fun apply(t: List<Document>): Observable<ArrayList<Document>> {
-        return Observable.fromIterable(impl.db?.documentsDao()?.deletedDocs)
+        return Observable.fromIterable(impl.db?.documentsDao()?.getDeletedDocs())
                 .map(DeletedDocumentRemover(this)).toList().toObservable()
                 .flatMap(DeletedListToListFunction(this))
     }

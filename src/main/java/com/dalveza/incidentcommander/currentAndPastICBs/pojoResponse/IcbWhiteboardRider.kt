@@ -1,10 +1,12 @@
 package com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Name has no default, so every rider must be built with one.
  */
 data class IcbWhiteboardRider(
-    var Id: Int = 0,
-    var RoleType: Int = 0,
-    var Name: String
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("RoleType") var roleType: Int = 0,
+    @SerializedName("Name") var name: String
 )

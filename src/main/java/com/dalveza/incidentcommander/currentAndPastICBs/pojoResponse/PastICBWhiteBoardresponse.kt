@@ -1,11 +1,13 @@
 package com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both the whiteboard and its summary are required and non-null.
  */
 data class PastICBWhiteBoardresponse(
     var icb: WhiteBoardResponse,
-    var ICBSummary: ICBSummaryResponse
+    @SerializedName("ICBSummary") var iCBSummary: ICBSummaryResponse
 
 
     )

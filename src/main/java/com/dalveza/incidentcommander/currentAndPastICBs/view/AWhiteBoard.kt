@@ -102,7 +102,7 @@ class AWhiteBoard : ABaseICR() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = {
-                        btnRefreshData.performClick()
+                        binding.btnRefreshData.performClick()
                     },
                     onError = {
                         it.printStackTrace()
@@ -119,7 +119,7 @@ class AWhiteBoard : ABaseICR() {
 
 
     private fun setListener(){
-        btnRefreshData.setOnClickListener {
+        binding.btnRefreshData.setOnClickListener {
             if(!isFromPast) viewModel.getWhiteBoardByID(icb!!.id)
             else           viewModel.getWhiteBoardByPastIcbID( icb!!.id)
             // This dialog is dismissed only by the liveDisplayData observer, so it stays up until
@@ -143,7 +143,7 @@ class AWhiteBoard : ABaseICR() {
             viewModel.getWhiteBoardByPastIcbID( icb!!.id)
             binding.viewArchiveBoardIcbStartStop.visibility = View.VISIBLE
             binding.viewSummuryReportIcb.visibility = View.VISIBLE
-            btnRefreshData.visibility = View.GONE
+            binding.btnRefreshData.visibility = View.GONE
         }
 
     }
@@ -174,7 +174,7 @@ class AWhiteBoard : ABaseICR() {
                 binding.viewDetailsSectorsModeView.setIdmData(it)
                 (rv_appliances.adapter as AdApplianceWhiteDashboard).refreshList(it?.appliance_list!!)
                 // Switches the flipper to its second child once display data has arrived.
-                vfCurrentIcb.displayedChild = 1
+                binding.vfCurrentIcb.displayedChild = 1
             })
 
             isError().observe(this@AWhiteBoard,{

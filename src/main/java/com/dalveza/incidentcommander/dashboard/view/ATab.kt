@@ -344,7 +344,7 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
     private val riskAssessmentBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             Log.v("RISK", "onReceive")
-            intent?.let {
+            if (intent != null) {
                 if (intent.getBooleanExtra("updateTacticalMode", false)) {
                     Log.v("RISK", "updatetacticalmode")
                 } else if (intent.getBooleanExtra("showDialogAfterStart", false)) {

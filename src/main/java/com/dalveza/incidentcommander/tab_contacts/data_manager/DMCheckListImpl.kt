@@ -129,7 +129,7 @@ class DMCheckListImpl : DMCheckList {
         if (stepEntryFromPId != null) {
             stepEntryFromPId.hasNotes=(stepEventEntry.hasNotes)
             stepEntryFromPId.hasPhotos = (stepEventEntry.hasPhotos)
-            stepEntryFromPId.allSync = (false)
+            stepEntryFromPId.isAllSync = (false)
             // Status, guid and time are overwritten only when entryId is 0.
             if (stepEventEntry.entryId == 0) {
                 stepEntryFromPId.status = stepEventEntry.status

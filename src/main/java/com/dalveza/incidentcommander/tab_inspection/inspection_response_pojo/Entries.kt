@@ -1,5 +1,7 @@
 package com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo
 
+import com.google.gson.annotations.SerializedName
+
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Contact
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Document
 
@@ -9,17 +11,17 @@ import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Doc
  */
 data class Entries(
         var scriptId : Int = 0,
-        var Contacts : List<Contact> = listOf(),
-        var Description : String? = "",
-        var Documents : List<Document>? = listOf(),
-        var EmailTemplate : String? = "",
-        var EmailTemplateSubject : String? = "",
-        var FacebookTemplate : String? = "",
-        var GroupId : Int? = 0,
-        var Id : Int = 0,
-        var  Order : Int? = 0,
-        var SMSTemplate : String? = "",
-        var Suppliers : List<Contact>? = listOf(),
-        var Title : String? = "",
-        var TwitterTemplate : String? = ""
+        @SerializedName("Contacts") var contacts : List<Contact> = listOf(),
+        @SerializedName("Description") var description : String? = "",
+        @SerializedName("Documents") var documents : List<Document>? = listOf(),
+        @SerializedName("EmailTemplate") var emailTemplate : String? = "",
+        @SerializedName("EmailTemplateSubject") var emailTemplateSubject : String? = "",
+        @SerializedName("FacebookTemplate") var facebookTemplate : String? = "",
+        @SerializedName("GroupId") var groupId : Int? = 0,
+        @SerializedName("Id") var id : Int = 0,
+        @SerializedName("Order") var order : Int? = 0,
+        @SerializedName("SMSTemplate") var sMSTemplate : String? = "",
+        @SerializedName("Suppliers") var suppliers : List<Contact>? = listOf(),
+        @SerializedName("Title") var title : String? = "",
+        @SerializedName("TwitterTemplate") var twitterTemplate : String? = ""
 )

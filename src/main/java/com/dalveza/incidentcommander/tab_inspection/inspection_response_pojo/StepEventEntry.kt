@@ -1,12 +1,14 @@
 package com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Generated equals and hashCode use every var property, so changing one after storing an entry as
  * a map key breaks lookup.
  */
 data class StepEventEntry (
     var _id: Int,
-    var Entries: com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Entries,
+    @SerializedName("Entries") var entries: com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Entries,
     var status: Int,
     var hasPhotos: Boolean,
     var hasNotes: Boolean,

@@ -158,7 +158,7 @@ class DFChecklistSelection : DialogFragment() {
 
     private fun createChecklistEvent() {
         val event = EventCheckList()
-        event.gUID = CommonUtils.getGUID()
+        event.GUID = CommonUtils.getGUID()
         event.location = locationProvided
         // Both ids stay 0 when no spinner selection has fired.
         event.initiatorId = idInitiatorSelected

@@ -359,7 +359,7 @@ class FEntryChecklist : Fragment() {
         if (insertEntryData.status != 2) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
-            insertEntryData.stepSync = false
+            insertEntryData.isStepSync = false
         }
         insertEntryData.entryId = entryId
         insertEntryData.eventId = eventId
@@ -409,7 +409,7 @@ class FEntryChecklist : Fragment() {
         if (insertEntryData.status != 0) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
-            insertEntryData.stepSync = false
+            insertEntryData.isStepSync = false
         }
         insertEntryData.entryId = entryId
         insertEntryData.eventId = eventId
@@ -430,7 +430,7 @@ class FEntryChecklist : Fragment() {
         if (insertEntryData.status != 14) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
-            insertEntryData.stepSync = false
+            insertEntryData.isStepSync = false
         }
         insertEntryData.entryId = entryId
         insertEntryData.eventId = eventId
@@ -511,7 +511,7 @@ class FEntryChecklist : Fragment() {
         if (insertEntryData.status != 16) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
-            insertEntryData.stepSync = false
+            insertEntryData.isStepSync = false
         }
         insertEntryData.entryId = entryId
         insertEntryData.eventId = eventId

@@ -99,7 +99,7 @@ class FInspectionTab : Fragment() {
                         R.id.inspection_container,
                         FEntryChecklist().newInstance(
                             it!!.scriptServerId!!,
-                            it.get_id(),
+                            it._id,
                             true,
                             it.eventName
                         )
@@ -123,7 +123,7 @@ class FInspectionTab : Fragment() {
     private fun openDialogFragment(scriptData: ScriptsList){
         val fragment = DFChecklistSelection().newInstance(scriptData)
         // Shown on the activity's fragment manager rather than childFragmentManager.
-        fragment.show(activity?.supportFragmentManager, "dialog");
+        fragment.show(requireActivity().supportFragmentManager, "dialog");
     }
 
 }

@@ -20,7 +20,7 @@ class VMDocumentsImpl : VMDocuments() {
     private val listAllDocuments = MutableLiveData<List<Document>>()
     private val documentByDocId = MutableLiveData<Document>()
     private val documentByParentId = MutableLiveData<List<Document>>()
-    private var db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())
+    private var db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())!!
     private val compositeDisposable = CompositeDisposable()
 
     /**
