@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * Ignores the Unit input and emits a single true, then completes.
  */
 internal object AppliancesToTrue: Function<Unit?, Observable<Boolean>> {
-    override fun apply(t: Unit?): Observable<Boolean> = Observable.just(true)
+    override fun apply(t: Unit): Observable<Boolean> = Observable.just(true)
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * Finishing the Unit step maps to a single true.
  */
 object SocialsDoneMapper : Function<Unit?, Observable<Boolean>>{
-    override fun apply(t: Unit?): Observable<Boolean> = Observable.just(true)
+    override fun apply(t: Unit): Observable<Boolean> = Observable.just(true)
 }

@@ -43,14 +43,14 @@ class DMICBsImpl  : DMICBs(){
        // The request uses the email and auth code stored in prefManager, and throws if either one
        // is null.
        return apiManager.apiStoppedICB( prefManager.getEmail()!!, prefManager.getAuthCode()!!).flatMap { response->
-            Observable.just( response.ICBs)
+            Observable.just( response.ICBs!!.filterNotNull())
         }
     }
 
     override fun getCurrentICB(email:String, authcode:String): Observable<List<ICB>> {
 
         return apiManager.apiActiveICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!).flatMap { response->
-            Observable.just( response.ICBs)
+            Observable.just( response.ICBs!!.filterNotNull())
         }
     }
 
@@ -60,7 +60,7 @@ class DMICBsImpl  : DMICBs(){
             var user_n=logon.name
 
             // every entry of the white board is attributed to the first logged-on user
-            var myobs=   Observable.fromIterable(response.iCBEntries)
+            var myobs=   Observable.fromIterable(response.ICBEntries)
                 .map { x ->
                     x.user=user_n
                     x
@@ -156,7 +156,7 @@ class DMICBsImpl  : DMICBs(){
                 }
 
                 it.ov_incidentLocation= mainResponse.Location
-                it.ov_timeStarted =CommonUtils.Companion.getDateString( mainResponse.timeStarted, false, true)
+                it.ov_timeStarted =CommonUtils.Companion.getDateString( mainResponse.TimeStarted, false, true)
                 it.ov_level=  mainResponse.Level.toString()
 
                 //---------Time-------------
@@ -180,7 +180,7 @@ class DMICBsImpl  : DMICBs(){
                 }
 
                 // Only entries with status 3 add to this text. See getMessages.
-                val message: Spanned = Html.fromHtml(getMessages( mainResponse.iCBEntries))
+                val message: Spanned = Html.fromHtml(getMessages( mainResponse.ICBEntries))
                 it.idm_incident_detail_message=message
                 //---------------staffs-------------------
                 if( mainResponse.SectorCommander != -1 && db.fireServiceStaffDao().getRidersName( mainResponse.SectorCommander) != null) {

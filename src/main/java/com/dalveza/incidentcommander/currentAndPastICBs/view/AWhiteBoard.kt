@@ -153,14 +153,14 @@ class AWhiteBoard : ABaseICR() {
             liveGetWhiteBoardByID().observe(this@AWhiteBoard,{
                 // lstICBEntries points at the response's own list, and reverse() reorders that
                 // list in place. For example, entries [a, b, c] are shown as [c, b, a].
-                lstICBEntries=it!!.iCBEntries
+                lstICBEntries=it!!.ICBEntries
                 binding.viewTacticalAide.setCheck(it)
                 Collections.reverse(lstICBEntries)
                 setRecyclerView()
             })
 
             livePastIcbWhiteBoard().observe(this@AWhiteBoard,{
-                lstICBEntries=it!!.icb.iCBEntries
+                lstICBEntries=it!!.icb.ICBEntries
                 binding.viewTacticalAide.setCheck(it!!.icb)
                 Collections.reverse(lstICBEntries)
                 setRecyclerView()
@@ -191,8 +191,8 @@ class AWhiteBoard : ABaseICR() {
     }
 
     private fun setPastView1(past_icb:PastICBWhiteBoardresponse){
-        white_board_icb_start_time.text = CommonUtils.getDateString(past_icb.icb.timeStarted,addSecond = false,addMilli = true)
-        white_board_icb_close_time.text = CommonUtils.getDateString(past_icb.icb.endTime,addSecond = false,addMilli = true)
+        white_board_icb_start_time.text = CommonUtils.getDateString(past_icb.icb.TimeStarted,addSecond = false,addMilli = true)
+        white_board_icb_close_time.text = CommonUtils.getDateString(past_icb.icb.EndTime,addSecond = false,addMilli = true)
         white_board_icb_Author_name.text = past_icb.iCBSummary.author
     }
 
