@@ -103,7 +103,7 @@ class DMICBsImpl  : DMICBs(){
                             // An id of -1 means nothing is assigned, so the lookup is skipped and
                             // the field keeps its default.
                             if ( it.stationId != -1) {
-                                applObj.appliance_stationName=db.stationInfoDao().getStationName(it.stationId)
+                                applObj.appliance_stationName=db.stationInfoDao().getStationName(it.stationId) ?: ""
                             }
                             if ( it.applianceId != -1) {
                                 applObj.appliance_call_sign= db.applianceDao().getApplianceName(it.applianceId)
