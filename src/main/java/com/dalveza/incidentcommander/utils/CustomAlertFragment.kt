@@ -88,9 +88,9 @@ class CustomAlertFragment : DialogFragment() {
                 fragmentManager?.findFragmentByTag(FAppliance.TAG) as FAppliance
         }
         if (TAGOPEN == FAppliance.TAG) {
-            requireView().findViewById<EditText>(R.id.over_loc).setText(fragment1?.location)
+            requireView().findViewById<EditText>(R.id.over_loc).setText(fragment1?.getLocation())
         } else {
-            requireView().findViewById<EditText>(R.id.over_loc).setText(viewmodel.ICBLocation)
+            requireView().findViewById<EditText>(R.id.over_loc).setText(viewmodel.getICBLocation())
         }
         // Places the cursor after the prefilled text.
         requireView().findViewById<EditText>(R.id.over_loc)
@@ -102,10 +102,10 @@ class CustomAlertFragment : DialogFragment() {
             } else {
                 fragment?.setOnOkButton(requireView().findViewById<EditText>(R.id.over_loc).text.toString())
             }
-            dialog.dismiss()
+            dialog!!.dismiss()
         }
         requireView().findViewById<Button>(R.id.button_cancel).setOnClickListener {
-            dialog.dismiss()
+            dialog!!.dismiss()
         }
     }
 

@@ -247,7 +247,7 @@ override fun onCreateView(
                                 tacticalModeFragment.setButton(rbChecked!!)
                         }
 
-                        ViewModelProviders.of(activity!!).get(VMICBImpl::class.java).getTacticalModeSaved().setValue(true)
+                        ViewModelProviders.of(activity!!).get(VMICBImpl::class.java).tacticalModeSaved.setValue(true)
                         ICRApplication.scheduleWorkManagerForICB()
                         // Stopping before starting makes IcrAlarmService start anew. A plain start
                         // on a running service would only deliver another start command.

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Fragment with no members; all behaviour comes from Fragment.
  */
-class FDalveZa : Fragment()
+open class FDalveZa : Fragment()

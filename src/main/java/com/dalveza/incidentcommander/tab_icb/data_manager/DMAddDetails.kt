@@ -10,9 +10,9 @@ import io.reactivex.Observable
  */
 interface DMAddDetails {
 
-    fun insertIcbDetailsQueueRow(photo: String): Observable<IcbDetailsQueue>
+    fun insertIcbDetailsQueueRow(photo: String?): Observable<IcbDetailsQueue>
 
-    fun getOfflineIcbDetailsQueueRow(): Observable<List<Any?>>
+    fun getOfflineIcbDetailsQueueRow(): Observable<List<Any>>
 
-    fun insertIcbSketchQueueRow(photo: String): Observable<IcbSketchQueue>
+    fun insertIcbSketchQueueRow(photo: String?): Observable<IcbSketchQueue>
 }

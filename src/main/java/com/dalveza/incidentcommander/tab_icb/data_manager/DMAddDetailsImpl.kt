@@ -22,7 +22,7 @@ class DMAddDetailsImpl : DMAddDetails {
     private var db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())!!
     var icrPrefs = ICRPrefManager(ICRApplication.applicationContext())
 
-    override fun insertIcbDetailsQueueRow(details: String): Observable<IcbDetailsQueue> {
+    override fun insertIcbDetailsQueueRow(details: String?): Observable<IcbDetailsQueue> {
 
         // getData runs when this method is called, not on subscribe, so time and GUID are fixed
         // before anything subscribes; the insert itself waits for subscription.
@@ -43,7 +43,7 @@ class DMAddDetailsImpl : DMAddDetails {
      * Each note gets the current ICB id, the current time and a new GUID, which later finds its
      * row id.
      */
-    private fun getData(details: String): IcbDetailsQueue {
+    private fun getData(details: String?): IcbDetailsQueue {
         val detailsQueue = IcbDetailsQueue()
         detailsQueue.icbId = icrPrefs.getICBId()
         detailsQueue.note = details
@@ -53,7 +53,7 @@ class DMAddDetailsImpl : DMAddDetails {
         return detailsQueue
     }
 
-    private fun getSketchData(details: String): IcbSketchQueue {
+    private fun getSketchData(details: String?): IcbSketchQueue {
         val sketchData = IcbSketchQueue()
         sketchData.icbId = icrPrefs.getICBId()
         sketchData.guid = CommonUtils.getGUID()
@@ -62,7 +62,7 @@ class DMAddDetailsImpl : DMAddDetails {
         return sketchData
     }
 
-    override fun insertIcbSketchQueueRow(photo: String): Observable<IcbSketchQueue> {
+    override fun insertIcbSketchQueueRow(photo: String?): Observable<IcbSketchQueue> {
         return Observable.just(getSketchData(photo))
                 .map {
                     db.icbSketchDao().insertIcbSketchQueueRow(it)
@@ -77,7 +77,7 @@ class DMAddDetailsImpl : DMAddDetails {
     }
 
     // Resolves the ordered note/sketch steps of the current ICB to their stored rows
-    override fun getOfflineIcbDetailsQueueRow(): Observable<List<Any?>> {
+    override fun getOfflineIcbDetailsQueueRow(): Observable<List<Any>> {
         val tags = listOf(FNRConstants.ADD_SKETCH_TAG, FNRConstants.ADD_NOTE_TAG)
         // The step query runs at call time; no matching steps gives an empty list.
         return Observable.just(db.icbStepsDao().getSectionTagInOrder(tags, icrPrefs.getICBId()))

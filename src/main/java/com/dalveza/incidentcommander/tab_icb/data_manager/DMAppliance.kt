@@ -15,7 +15,7 @@ interface DMAppliance {
 
     fun deleteApplianceAssociation(position: Int, id: Int): Observable<Int>
 
-    fun getRidersByStation(stationId: Int, editRidersList: MutableList<Int>): Observable<List<FireServiceStaffResponse>>
+    fun getRidersByStation(stationId: Int, editRidersList: List<Int>?): Observable<List<FireServiceStaffResponse>>
 
     fun getAppliancesForStationId(stationId: Int): Observable<List<AppliancesResponse>>
 
@@ -34,5 +34,5 @@ interface DMAppliance {
      * is passed in as colId.
      */
     fun saveData(stationId: Int, applianceId: Int, selectedRiderList: ArrayList<Int>,
-                 location: String, supervisorId: Int, colId: IcbApplianceAssociation): Observable<IcbApplianceAssociationName>
+                 location: String, supervisorId: Int, colId: IcbApplianceAssociation?): Observable<IcbApplianceAssociationName>
 }

@@ -50,7 +50,7 @@ class DMApplianceImpl : DMAppliance
                     // preselects no one.
                     if (editRidersList != null && editRidersList.any { num -> num == it.id })
                     {
-                        it.selected = true
+                        it.isSelected = true
                     }
                     it
                 }
@@ -144,7 +144,7 @@ class DMApplianceImpl : DMAppliance
     {
         val icbApplianceAssociation = IcbApplianceAssociation()
         // An already stored entry is soft-deleted and the new record refers back to it
-        if (mydata == null  || mydata.colId!=0)
+        if (mydata != null  && mydata.colId!=0)
         {
             // The replacement row keeps the old guid and resourceId and links back through refId.
             db.icbApplianceAssociationDao().updateIcbApplianceAssociation(mydata!!.colId, FNRConstants.SOFT_DELETE_TAG)
@@ -271,7 +271,7 @@ class DMApplianceImpl : DMAppliance
     // row through refId. colId is cleared so the copy does not carry the original row's id.
     private fun getDeleteData(id: Int): IcbApplianceAssociation
     {
-        val mydata = db.icbApplianceAssociationDao().getApplianceAssociationFromId(id)
+        val mydata = db.icbApplianceAssociationDao().getApplianceAssociationFromId(id)!!
         mydata.actionTag = FNRConstants.HARD_DELETE_TAG
         mydata.refId = id
         mydata.colId = 0
@@ -296,14 +296,14 @@ class DMApplianceImpl : DMAppliance
         }
 
         // The user's own station is never removed from the appliance stations
-        if (prefManager.stationId == stationId)
+        if (prefManager.getStationId() == stationId)
         {
             return
         }
         else
         {
             map.remove(stationId)
-            prefManager.applianceStations = map
+            prefManager.setApplianceStations(map)
         }
     }
 
@@ -314,7 +314,7 @@ class DMApplianceImpl : DMAppliance
                     // Positions are shifted by one to match the "None" entry at index 0 of the
                     // appliance list. A supervisor not found at the station gives -1 + 1 = 0.
                     Observable.zip(getStationPosition(it.stationID), getAppliancePosition(it.stationID,
-                            it.applianceID), getSupervisorPosition(it.stationID, it.supervisorID), getRidersList(it.riders),
+                            it.applianceID), getSupervisorPosition(it.stationID, it.supervisorID), getRidersList(it.riders ?: ""),
                             Function4<Int,Int,Int,List<Int>,List<Any>>
                             { station, appliance, supervisor, ridersIDList ->
                                 val mydata: MutableList<Any> = mutableListOf(station + 1, appliance + 1,
@@ -335,7 +335,7 @@ class DMApplianceImpl : DMAppliance
 
         for(num in ridersIdList)
         {
-            list.filter { staff -> staff.id == num  }.single().selected = true
+            list.filter { staff -> staff.id == num  }.single().isSelected = true
         }
 
         return list as MutableList<FireServiceStaffResponse>
@@ -347,7 +347,7 @@ class DMApplianceImpl : DMAppliance
         return icbApplianceAssociation.location
     }
 
-    internal fun getRidersList(riders: String) : Observable<List<Int>>
+    internal fun getRidersList(riders: String) : Observable<MutableList<Int>>
     {
         return Observable.just(riders)
                 .map {
@@ -422,7 +422,7 @@ class DMApplianceImpl : DMAppliance
         // is already present leaves the map unchanged.
         val map = pref.getApplianceStations()
         map.put(stationId, stationId)
-        pref.applianceStations = map
+        pref.setApplianceStations(map)
         return pref.getApplianceStations()
     }
 }

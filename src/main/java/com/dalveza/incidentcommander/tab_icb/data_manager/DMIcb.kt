@@ -6,12 +6,9 @@ import io.reactivex.Observable
 
 interface DMIcb {
 
-    /**
-     * Both take a nullable IcbQueue, so implementations must handle null.
-     */
-    fun inserticb(icbQueue: IcbQueue?): Observable<Unit>
+    fun inserticb(icbQueue: IcbQueue): Observable<Unit>
 
-    fun stopicb(icbQueue: IcbQueue?): Observable<Unit>
+    fun stopicb(icbQueue: IcbQueue): Observable<Unit>
 
     /**
      * Returns on the calling thread, so any database read here blocks the caller.

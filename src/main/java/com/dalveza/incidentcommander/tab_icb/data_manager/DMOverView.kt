@@ -12,19 +12,19 @@ interface DMOverView {
 
     fun insertOverViewData(fillOverviewQueue: IcbOverviewQueue): Observable<List<FireServiceStaffResponse>>
 
-    fun getLatestSaveData(value: MutableList<FireServiceStaffResponse>): Observable<IcbOverviewQueue>
+    fun getLatestSaveData(value: List<FireServiceStaffResponse>): Observable<IcbOverviewQueue>
 
     /**
      * The Pair carries a list of Int ids alongside the staff list.
      */
-    fun getPositionCommander(icbQueue: IcbQueue?, t: MutableList<FireServiceStaffResponse>): Observable<kotlin.Pair<MutableList<Int>, MutableList<FireServiceStaffResponse>>>
+    fun getPositionCommander(icbQueue: IcbQueue, t: List<FireServiceStaffResponse>): Observable<kotlin.Pair<List<Int>, List<FireServiceStaffResponse>>>
 
     /**
      * Elements are untyped and may be null; callers must check each entry's type.
      */
-    fun getStationPosition(t: MutableList<FireServiceStaffResponse>): Observable<MutableList<Any?>>
+    fun getStationPosition(t: List<FireServiceStaffResponse>): Observable<List<Any>>
 
-    fun updateIncidentCommander(): Observable<MutableList<FireServiceStaffResponse>>
+    fun updateIncidentCommander(): Observable<List<FireServiceStaffResponse>>
 
     fun getincidenttypeselected(): Observable<Int>
 
@@ -35,16 +35,16 @@ interface DMOverView {
      */
     fun setStationsInPref(stationId: Int)
 
-    fun getAllStations(): Observable<MutableList<StationResponse>>
+    fun getAllStations(): Observable<List<StationResponse>>
 
-    fun getAllFireStaff(): Observable<MutableList<FireServiceStaffResponse>>
+    fun getAllFireStaff(): Observable<List<FireServiceStaffResponse>>
 
-    fun getAllIncidents(): Observable<MutableList<IncidentTypeResponse>>
+    fun getAllIncidents(): Observable<List<IncidentTypeResponse>>
 
-    fun getOrderByStation(id: Int): Observable<MutableList<FireServiceStaffResponse>>
+    fun getOrderByStation(id: Int): Observable<List<FireServiceStaffResponse>>
 
     /**
      * Unlike DMIcb.inserticb, which emits Unit, this emits the IcbQueue.
      */
-    fun inserticb(icbQueue: IcbQueue?): Observable<IcbQueue>
+    fun inserticb(icbQueue: IcbQueue): Observable<IcbQueue>
 }

@@ -27,15 +27,15 @@ class DMOverViewImpl: DMOverView {
         // The query runs when this method is called, not on subscription, because Observable.just
         // takes an already computed value. A subscribeOn scheduler therefore does not move this
         // read off the calling thread. The same applies to the other just(...) reads here.
-        return Observable.just(db.stationInfoDao().stationList)
+        return Observable.just(db.stationInfoDao().getStationList())
     }
 
     override fun getAllFireStaff(): Observable<List<FireServiceStaffResponse>> {
-        return Observable.just(db.fireServiceStaffDao().allFireServiceStaff)
+        return Observable.just(db.fireServiceStaffDao().getAllFireServiceStaff())
     }
 
     override fun getAllIncidents(): Observable<List<IncidentTypeResponse>> {
-       return Observable.just(db.incidentTypeDao().allIncidentType)
+       return Observable.just(db.incidentTypeDao().getAllIncidentType())
                 .map {t->
                     val incidentTypeResponse: MutableList<IncidentTypeResponse> = ArrayList()
                     // A "None" entry with id -1 is put at index 0, so each incident type sits one
@@ -50,8 +50,8 @@ class DMOverViewImpl: DMOverView {
     }
 
     override fun getincidenttypeselected(): Observable<Int> {
-        val incidentList = db.incidentTypeDao().allIncidentType
-        val incidentTypeID = db.OverViewDao().getLatestOverviewSave(prefManager.icbId)?.incidenttypeID
+        val incidentList = db.incidentTypeDao().getAllIncidentType()
+        val incidentTypeID = db.OverViewDao().getLatestOverviewSave(prefManager.getICBId())?.incidenttypeID
         return if (incidentTypeID != null&&incidentTypeID!=-1) {
             // single throws unless exactly one incident type has the saved id. The index returned
             // is within allIncidentType, without the "None" entry.
@@ -66,7 +66,7 @@ class DMOverViewImpl: DMOverView {
 
 
     override fun getOrderByStation(id: Int): Observable<List<FireServiceStaffResponse>> {
-        return Observable.fromIterable(db.fireServiceStaffDao().allFireServiceStaff)
+        return Observable.fromIterable(db.fireServiceStaffDao().getAllFireServiceStaff())
                 .filter { t -> t.stationId == id }.map { fireServiceStaffResponse->
                     if(fireServiceStaffResponse.inAttendance){
                         // The suffix is added to the name of the emitted object itself.
@@ -93,28 +93,28 @@ class DMOverViewImpl: DMOverView {
      * so an empty table emits nothing.
      */
     override fun updateIncidentCommander(): Observable<List<FireServiceStaffResponse>> {
-       return Observable.fromIterable(db.fireServiceStaffDao().allFireServiceStaff)
+       return Observable.fromIterable(db.fireServiceStaffDao().getAllFireServiceStaff())
                 .map { t->
                     db.fireServiceStaffDao().UpdateFireStaffInAttendance(t.id, true)
                 }
                .flatMap {
-                   Observable.just(db.fireServiceStaffDao().allFireServiceStaff)
+                   Observable.just(db.fireServiceStaffDao().getAllFireServiceStaff())
                }.map { t->
-                   db.fireServiceStaffDao().allFireServiceStaff
+                   db.fireServiceStaffDao().getAllFireServiceStaff()
                }
     }
 
     private fun getIncidentCommanderPosition():Int{
-        val allFireServiceStaff = db.fireServiceStaffDao().allFireServiceStaff
+        val allFireServiceStaff = db.fireServiceStaffDao().getAllFireServiceStaff()
         // This throws unless exactly one staff member has the stored commander id.
         val incidentcommanderlist = allFireServiceStaff.single {
-            it.id == prefManager.icbIncCommanderId
+            it.id == prefManager.getICBIncCommanderId()
         }
         return allFireServiceStaff.indexOf(incidentcommanderlist)
     }
 
     private fun getStationEqual(id: Int): Observable<List<FireServiceStaffResponse>> {
-        return Observable.fromIterable(db.fireServiceStaffDao().allFireServiceStaff)
+        return Observable.fromIterable(db.fireServiceStaffDao().getAllFireServiceStaff())
                 .filter { t -> t.stationId == id }.map { fireServiceStaffResponse->
                     if(fireServiceStaffResponse.inAttendance){
                         fireServiceStaffResponse.name = fireServiceStaffResponse.name+" (In Attendance)"
@@ -124,7 +124,7 @@ class DMOverViewImpl: DMOverView {
     }
 
     private fun getStationIdNotEqual(id: Int): Observable<List<FireServiceStaffResponse>> {
-        return Observable.fromIterable(db.fireServiceStaffDao().allFireServiceStaff)
+        return Observable.fromIterable(db.fireServiceStaffDao().getAllFireServiceStaff())
                 .filter { t -> t.stationId != id }.map { fireServiceStaffResponse->
                     if(fireServiceStaffResponse.inAttendance){
                         fireServiceStaffResponse.name = fireServiceStaffResponse.name+" (In Attendance)"
@@ -144,10 +144,10 @@ class DMOverViewImpl: DMOverView {
                     db.fireServiceStaffDao().UpdateFireStaffInAttendance(fillOverviewQueue.supportOfficerID, true)
                     // A null guid fails here, after the overview row and the attendance updates
                     // are already written.
-                    db.icbStepsDao().insertSteps(getStepsData(fillOverviewQueue.guid ?: throw NullPointerException(), FNRConstants.OVERVIEW_TAG))
+                    db.icbStepsDao().insertSteps(getStepsData(fillOverviewQueue.Guid ?: throw NullPointerException(), FNRConstants.OVERVIEW_TAG))
                     prefManager.setOverViewTicked(true)
                 }.map {
-                   val stafflist = db.fireServiceStaffDao().allFireServiceStaff
+                   val stafflist = db.fireServiceStaffDao().getAllFireServiceStaff()
                     val commanderList = stafflist.filter { it.id == fillOverviewQueue.commanderID }
 
                     // This adds two entries per insert, commander first and then support officer.
@@ -177,7 +177,7 @@ class DMOverViewImpl: DMOverView {
         val sectionId = db.OverViewDao().getOverviewColId(value)
         val icbSteps = IcbSteps()
         // The ICB id is narrowed with toInt().
-        icbSteps.icbExecId = prefManager.icbId.toInt()
+        icbSteps.icbExecId = prefManager.getICBId().toInt()
         icbSteps.sectionPId = sectionId
         icbSteps.sectionTag = sectionTag
         icbSteps.status = FNRConstants.IN_PROGRESS
@@ -187,7 +187,7 @@ class DMOverViewImpl: DMOverView {
     override fun getLatestSaveData(value: List<FireServiceStaffResponse>): Observable<IcbOverviewQueue> {
        // The latest overview save is tried first. If there is none, one is built from the current
        // ICB with a fresh GUID. If there is no ICB either, an empty IcbOverviewQueue is used.
-       return Observable.just(prefManager.icbId).map { t ->
+       return Observable.just(prefManager.getICBId()).map { t ->
            db.OverViewDao().getLatestOverviewSave(t)
                     ?: (db.IcbQueueDao().getCurrentIcbDetails(t.toInt())
                             ?.let { IcbOverviewQueue(0, it.location, t, it.stationID, it.incidentCommanderId, 0, 0, it.incidentypeID, null, CommonUtils.getGUID()) }
@@ -197,7 +197,7 @@ class DMOverViewImpl: DMOverView {
     }
 
     override fun getStationPosition(t: List<FireServiceStaffResponse>): Observable<List<Any>> {
-        return Observable.just(prefManager.icbId).map { t1 ->
+        return Observable.just(prefManager.getICBId()).map { t1 ->
             val latestoverview = db.OverViewDao().getLatestOverviewSave(t1)
             if (latestoverview != null) {
                 getStationPositions(latestoverview, t)
@@ -217,8 +217,8 @@ class DMOverViewImpl: DMOverView {
     fun getStationPositions(t: IcbOverviewQueue,value : List<FireServiceStaffResponse>): List<Any> {
         // the location entry may be null
         val stationlist = mutableListOf<Any?>()
-        if(t.guid!=null){
-            val stationinfoList = db.stationInfoDao().stationList
+        if(t.Guid!=null){
+            val stationinfoList = db.stationInfoDao().getStationList()
 
             // This throws unless exactly one station has the stored id.
             stationinfoList.single {
@@ -246,7 +246,7 @@ class DMOverViewImpl: DMOverView {
             }else stationlist.add(0)
             stationlist.add(t.location)
             if(t.incidenttypeID!=-1){
-                val incidentTypeSpinnerList = db.incidentTypeDao().allIncidentType
+                val incidentTypeSpinnerList = db.incidentTypeDao().getAllIncidentType()
                 val incidentpos = incidentTypeSpinnerList.find { it.id == t.incidenttypeID }?.let { incidentTypeSpinnerList.indexOf(it) }
                 if(incidentpos!=null){
                     // The +1 matches the "None" entry that getAllIncidents puts first. For
@@ -268,7 +268,7 @@ class DMOverViewImpl: DMOverView {
         return Observable.just(icbQueue).map {t->
             val icbId = db.IcbQueueDao().inserticb(t)
             // The same inserted row id is stored as both the local and the server ICB id.
-            prefManager.icbId = icbId
+            prefManager.setICBId(icbId)
             prefManager.setServerICBId(icbId)
             t
         }.map {
@@ -282,19 +282,19 @@ class DMOverViewImpl: DMOverView {
 
     override fun getIcbDetails(): Observable<IcbQueue> {
         return Observable.fromCallable {
-            db.IcbQueueDao().getCurrentIcbDetails(prefManager.icbId.toInt())?:IcbQueue()
+            db.IcbQueueDao().getCurrentIcbDetails(prefManager.getICBId().toInt())?:IcbQueue()
         }.map {
             val stations = prefManager.getApplianceStations()
             // The map is cleared and then written back, so the cleared map is saved.
             stations.clear()
-            prefManager.applianceStations = stations
+            prefManager.setApplianceStations(stations)
             it
         }
     }
 
     override fun getPositionCommander(data: IcbQueue, staffList: List<FireServiceStaffResponse>): Observable<Pair<List<Int>, List<FireServiceStaffResponse>>> {
         val positionList = mutableListOf<Int>()
-        val stationList = db.stationInfoDao().stationList
+        val stationList = db.stationInfoDao().getStationList()
         // Both lookups throw unless exactly one element has the matching id.
         stationList.single {
             it.id == data.stationID
@@ -313,18 +313,18 @@ class DMOverViewImpl: DMOverView {
         // The previous station's appliances are read before the station is overwritten on the next
         // lines. The previous station leaves the map only when it is non-zero and has no appliance
         // rows for this ICB.
-        val apps = db.icbApplianceAssociationDao().getApplianceStationData(prefManager.getStationId(),prefManager.icbId)
+        val apps = db.icbApplianceAssociationDao().getApplianceStationData(prefManager.getStationId(),prefManager.getICBId())
         val size = apps.size
         if(prefManager.getStationId() != 0&&size ==0 ){
             val hashMap: HashMap<Int, Any> = prefManager.getApplianceStations()
             hashMap.remove(prefManager.getStationId()) //here u can remove default or current station
-            prefManager.applianceStations = hashMap
+            prefManager.setApplianceStations(hashMap)
         }
         prefManager.setStationId(stationId)
         val hashMap: HashMap<Int, Any> = prefManager.getApplianceStations()
         // Each station is keyed by its own id, so adding the same station again leaves one entry.
         hashMap[stationId]=stationId
-        prefManager.applianceStations = hashMap
+        prefManager.setApplianceStations(hashMap)
 
     }
 

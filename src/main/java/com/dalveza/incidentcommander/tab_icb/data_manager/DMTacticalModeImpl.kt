@@ -48,20 +48,20 @@ class DMTacticalModeImpl : DMTacticalMode {
         val stepData = IcbSteps()
         // The queue row keeps the ICB id as returned by prefs; the step stores it converted to
         // Int.
-        stepData.setIcbExecId(pref.getICBId().toInt())
-        stepData.setSectionPId(pid)
-        stepData.setSectionTag(FNRConstants.TACTICAL_MODE_TAG)
-        stepData.setStatus(FNRConstants.IN_PROGRESS)
+        stepData.icbExecId = pref.getICBId().toInt()
+        stepData.sectionPId = pid
+        stepData.sectionTag = FNRConstants.TACTICAL_MODE_TAG
+        stepData.status = FNRConstants.IN_PROGRESS
         return stepData
     }
 
 
     private fun getData(id: Int) : IcbTacticalModeQueue{
         val queue = IcbTacticalModeQueue()
-        queue.setIcbId(pref.getICBId())
-        queue.setMode(id)
-        queue.setTime(CommonUtils.getTime())
-        queue.setGuid(CommonUtils.getGUID())
+        queue.icbId = pref.getICBId()
+        queue.mode = id
+        queue.time = CommonUtils.getTime()
+        queue.guid = CommonUtils.getGUID()
         return queue
     }
 

@@ -33,7 +33,7 @@ class DmAideMemoireImpl : DmAideMemoire {
             }
             .flatMap {
                 // getData always sets a guid, which is used to read back the new row's id.
-                return@flatMap Observable.just(db.IcbAideMemoireQueueDao().getAideMemorieId(it.guid?:throw NullPointerException()))
+                return@flatMap Observable.just(db.IcbAideMemoireQueueDao().getAideMemorieId(it.Guid?:throw NullPointerException()))
             }
             .map {
                 // The step links to that id, and the same id is emitted on.
@@ -49,10 +49,10 @@ class DmAideMemoireImpl : DmAideMemoire {
 
     private fun getStepsData(id: Int): IcbSteps {
         val stepData = IcbSteps()
-        stepData.setIcbExecId(icrPrefs.getICBId().toInt())
-        stepData.setSectionPId(id)
-        stepData.setSectionTag(FNRConstants.AIDE_MEMORIE_TAG)
-        stepData.setStatus(FNRConstants.IN_PROGRESS)
+        stepData.icbExecId = icrPrefs.getICBId().toInt()
+        stepData.sectionPId = id
+        stepData.sectionTag = FNRConstants.AIDE_MEMORIE_TAG
+        stepData.status = FNRConstants.IN_PROGRESS
         return stepData
     }
 
@@ -60,18 +60,18 @@ class DmAideMemoireImpl : DmAideMemoire {
     private fun getData(gas: Boolean, electricity: Boolean, pollution: Boolean, ambulance: Boolean, police: Boolean,
                         council: Boolean, photo: Boolean, hazmat: Boolean) : IcbAideMemoireQueue{
         val queue = IcbAideMemoireQueue()
-        queue.setGas(gas)
-        queue.setElectricity(electricity)
-        queue.setPollution(pollution)
-        queue.setAmbulance(ambulance)
-        // The police flag is stored through setGardai.
-        queue.setGardai(police)
-        queue.setCouncil(council)
-        queue.setPhoto(photo)
-        queue.setHazmat(hazmat)
-        queue.setTime(CommonUtils.getTime())
-        queue.setGuid(CommonUtils.getGUID())
-        queue.setIcbId(icrPrefs.getICBId())
+        queue.gas = gas
+        queue.electricity = electricity
+        queue.pollution = pollution
+        queue.ambulance = ambulance
+        // The police flag is stored in gardai.
+        queue.gardai = police
+        queue.council = council
+        queue.photo = photo
+        queue.hazmat = hazmat
+        queue.time = CommonUtils.getTime()
+        queue.Guid = CommonUtils.getGUID()
+        queue.icbId = icrPrefs.getICBId()
         return queue
     }
 

@@ -47,7 +47,7 @@ class DmIcbImpl : DMIcb {
         db.IcbQueueDao().updateicb(icbQueue)
         // Every ICB preference goes back to its idle value. With no staff rows, the stream
         // completes without emitting.
-        return Observable.just(Unit).map { prefManager.iCBId=-1
+        return Observable.just(Unit).map { prefManager.setICBId(-1)
             prefManager.setServerICBId(-1)
             prefManager.setOverViewTicked(false)
             prefManager.setApplianceTicked(false)
@@ -59,7 +59,7 @@ class DmIcbImpl : DMIcb {
             prefManager.setAideMemoireTicked(false)
             prefManager.setIcbLocation("")
             prefManager.setICBBAOfficerId(PrefKeyDef.BAOFFICERID_V)
-        }.map { db.fireServiceStaffDao().allFireServiceStaff }
+        }.map { db.fireServiceStaffDao().getAllFireServiceStaff() }
                 // clear the attendance flag of every staff member
                 .flatMapIterable { t -> t.map { db.fireServiceStaffDao().UpdateFireStaffInAttendance(it.id,false) } }
     }
@@ -84,9 +84,9 @@ class DmIcbImpl : DMIcb {
        // Both values are force-unwrapped while the call is built, before subscription.
        return asyncApi.ICBResponse(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
                 .flatMapIterable{
-                    it.iCBs
+                    it.ICBs
                 }.map {
-                    it.id==prefManager.getICBId().toInt()
+                    it?.id==prefManager.getICBId().toInt()
 
 
 

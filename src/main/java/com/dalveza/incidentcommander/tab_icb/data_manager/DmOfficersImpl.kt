@@ -35,7 +35,7 @@ class DmOfficersImpl : DmOfficers {
                             .map {
                                 // Mutates the returned staff objects in place and appends the
                                 // suffix to each name that is in attendance.
-                                if (it.getInAttendance()) it.setName(it.getName() + " (In Attendance)")
+                                if (it.inAttendance) it.name = it.name + " (In Attendance)"
                                 it
                             }
                             .toList()
@@ -71,8 +71,8 @@ class DmOfficersImpl : DmOfficers {
     private fun initiateList(): Observable<List<FireServiceStaffResponse>> {
         val fireServiceStaffResponse = FireServiceStaffResponse()
         val fireServiceStaffResponses: MutableList<FireServiceStaffResponse> = ArrayList()
-        fireServiceStaffResponse.setId(-1)
-        fireServiceStaffResponse.setName("None")
+        fireServiceStaffResponse.id = -1
+        fireServiceStaffResponse.name = "None"
         fireServiceStaffResponses.add(fireServiceStaffResponse)
         return Observable.just(fireServiceStaffResponses)
     }
@@ -112,65 +112,65 @@ class DmOfficersImpl : DmOfficers {
         var prevSelectedBACO = icrPrefs.getICBBAOfficerId() ?: -1
 
         icrPrefs.setICBSectorCommander1Id(spinnerOfficersSC1Id)
-        IcbOfficersQueue.setSectorCommanderId(spinnerOfficersSC1Id)
+        IcbOfficersQueue.sectorCommanderId = spinnerOfficersSC1Id
 
 
         icrPrefs.setICBSectorCommander2Id(spinnerOfficerSC2Id)
-        IcbOfficersQueue.setSectorCommander2Id(spinnerOfficerSC2Id)
+        IcbOfficersQueue.sectorCommander2Id = spinnerOfficerSC2Id
 
-        IcbOfficersQueue.setSectorCommander3Id(spinnerOfficersSC3Id)
+        IcbOfficersQueue.sectorCommander3Id = spinnerOfficersSC3Id
         icrPrefs.setICBSectorCommander3Id(spinnerOfficersSC3Id)
 
-        IcbOfficersQueue.setSectorCommander4Id(spinnerOfficersSC4Id)
+        IcbOfficersQueue.sectorCommander4Id = spinnerOfficersSC4Id
         icrPrefs.setICBSectorCommander4Id(spinnerOfficersSC4Id)
 
         icrPrefs.setICBSafetyOfficerId(spinnerSafetyOfficer)
-        IcbOfficersQueue.setSafetyOfficerId(spinnerSafetyOfficer)
+        IcbOfficersQueue.safetyOfficerId = spinnerSafetyOfficer
 
         icrPrefs.setICBBAOfficerId(spinnerBaeCoId)
-        IcbOfficersQueue.setBaOfficerId(spinnerBaeCoId)
+        IcbOfficersQueue.baOfficerId = spinnerBaeCoId
 
         icrPrefs.setICBWaterOfficerId(spinnerWaterId)
 
-        IcbOfficersQueue.setWaterOfficerId(spinnerWaterId)
+        IcbOfficersQueue.waterOfficerId = spinnerWaterId
         icrPrefs.setICBOperationsCommanderId(spinnerOperationCommId)
 
 
-        IcbOfficersQueue.setOperationsCommanderId(spinnerOperationCommId)
+        IcbOfficersQueue.operationsCommanderId = spinnerOperationCommId
         icrPrefs.setICBCommunicationsOId(spinnerCommOfficerId)
 
 
-        IcbOfficersQueue.setCommunicationsOfficerId(spinnerCommOfficerId)
+        IcbOfficersQueue.communicationsOfficerId = spinnerCommOfficerId
         icrPrefs.setICBHazmatOfficerId(spinnerHazmatId)
-        IcbOfficersQueue.setHazmatOfficerId(spinnerHazmatId)
+        IcbOfficersQueue.hazmatOfficerId = spinnerHazmatId
 
         icrPrefs.setICBDeconOfficerId(spinnerDeconOffId)
 
-        IcbOfficersQueue.setDeconOfficerId(spinnerDeconOffId)
+        IcbOfficersQueue.deconOfficerId = spinnerDeconOffId
         icrPrefs.setICBHoldingAreaOfficerId(spinnerHoldingAreaOffId)
 
 
-        IcbOfficersQueue.setHoldingAreaOfficerId(spinnerHoldingAreaOffId)
+        IcbOfficersQueue.holdingAreaOfficerId = spinnerHoldingAreaOffId
         icrPrefs.setICBFoamOfficerId(spinnerFoamOffId)
 
-        IcbOfficersQueue.setFoamOfficerId(spinnerFoamOffId)
+        IcbOfficersQueue.foamOfficerId = spinnerFoamOffId
         icrPrefs.setICBPressOfficerId(spinnerPressOffId)
-        IcbOfficersQueue.setPressOfficerId(spinnerPressOffId)
+        IcbOfficersQueue.pressOfficerId = spinnerPressOffId
         icrPrefs.setICBBaMainOfficerId(spinnerBaMainOffId)
 
-        IcbOfficersQueue.setBaMainControlOfficerId(spinnerBaMainOffId)
+        IcbOfficersQueue.baMainControlOfficerId = spinnerBaMainOffId
         icrPrefs.setICBSalvageOfficerId(spinnerSalvageOffId)
-        IcbOfficersQueue.setSalvageOfficerId(spinnerSalvageOffId)
+        IcbOfficersQueue.salvageOfficerId = spinnerSalvageOffId
         icrPrefs.setICBEquipmentOfficerId(spinnerEquipmentOffId)
 
-        IcbOfficersQueue.setEquipmentOfficerId(spinnerEquipmentOffId)
+        IcbOfficersQueue.equipmentOfficerId = spinnerEquipmentOffId
         icrPrefs.setICBFireInvesOfficerId(spinnerFireInvesOffId)
-        IcbOfficersQueue.setFireInvestigationOfficerId(spinnerFireInvesOffId)
+        IcbOfficersQueue.fireInvestigationOfficerId = spinnerFireInvesOffId
 
 
-        IcbOfficersQueue.setIcbId(icrPrefs.getICBId())
-        IcbOfficersQueue.setTime(CommonUtils.getTime())
-        IcbOfficersQueue.setGuid(CommonUtils.getGUID())
+        IcbOfficersQueue.icbId = icrPrefs.getICBId()
+        IcbOfficersQueue.time = CommonUtils.getTime()
+        IcbOfficersQueue.Guid = CommonUtils.getGUID()
 
 
         icrPrefs.setOfficersTicked(true)
@@ -179,26 +179,26 @@ class DmOfficersImpl : DmOfficers {
         db.IcbOfficersQueueDao().insertOfficers(IcbOfficersQueue)
         // Records the officers section as in progress for the current ICB, linked to the row that
         // was just inserted.
-        db.icbStepsDao().insertSteps(getStepsData(IcbOfficersQueue.getGuid()!!, FNRConstants.OFFICERS_TAG))
+        db.icbStepsDao().insertSteps(getStepsData(IcbOfficersQueue.Guid!!, FNRConstants.OFFICERS_TAG))
         // updating staff table, which marks the selected icb officers in attendance
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSectorCommanderId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSectorCommander2Id(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSectorCommander3Id(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSectorCommander4Id(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSafetyOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getBaOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getWaterOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getOperationsCommanderId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getCommunicationsOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getHazmatOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getDeconOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getHoldingAreaOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getFoamOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getPressOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getBaMainControlOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getSalvageOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getEquipmentOfficerId(), true)
-        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.getFireInvestigationOfficerId(), true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.sectorCommanderId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.sectorCommander2Id, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.sectorCommander3Id, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.sectorCommander4Id, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.safetyOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.baOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.waterOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.operationsCommanderId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.communicationsOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.hazmatOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.deconOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.holdingAreaOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.foamOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.pressOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.baMainControlOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.salvageOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.equipmentOfficerId, true)
+        db.fireServiceStaffDao().UpdateFireStaffInAttendance(IcbOfficersQueue.fireInvestigationOfficerId, true)
 
 
         // Re-reads the staff after the in-attendance updates, so the new selections come back with
@@ -212,7 +212,7 @@ class DmOfficersImpl : DmOfficers {
     private fun getPositionOfSpinnerSelection(sectorCommanderId: Int): Int {
         var allFireServiceStaff = db.fireServiceStaffDao().getAllFireServiceStaff()
         // single() throws unless exactly one staff member has this id.
-        return allFireServiceStaff.indexOf(allFireServiceStaff.single { it.getId() == sectorCommanderId })
+        return allFireServiceStaff.indexOf(allFireServiceStaff.single { it.id == sectorCommanderId })
     }
 
 
@@ -227,10 +227,10 @@ class DmOfficersImpl : DmOfficers {
         // already exist, so saveSpinnerState inserts it first.
         var id = db.IcbOfficersQueueDao().getOfficerColId(uuId)
         var icbSteps = IcbSteps()
-        icbSteps.setIcbExecId(icrPrefs.getICBId().toInt())
-        icbSteps.setSectionPId(id)
-        icbSteps.setSectionTag(tag)
-        icbSteps.setStatus(FNRConstants.IN_PROGRESS)
+        icbSteps.icbExecId = icrPrefs.getICBId().toInt()
+        icbSteps.sectionPId = id
+        icbSteps.sectionTag = tag
+        icbSteps.status = FNRConstants.IN_PROGRESS
         return icbSteps
     }
 
@@ -254,58 +254,58 @@ class DmOfficersImpl : DmOfficers {
         // The returned list is this same shared instance, so a later call clears and refills a
         // list an earlier caller still holds.
         selectedPosList.clear()
-        var state1: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSectorCommanderId() }
+        var state1: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommanderId }
         makeList(state1, list)
 
-        var sectorCommander2Id: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSectorCommander2Id() }
+        var sectorCommander2Id: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommander2Id }
         makeList(sectorCommander2Id, list)
 
-        var sectorCommander3Id: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSectorCommander3Id() }
+        var sectorCommander3Id: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommander3Id }
         makeList(sectorCommander3Id, list)
 
-        var sectorCommander4Id: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSectorCommander4Id() }
+        var sectorCommander4Id: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommander4Id }
         makeList(sectorCommander4Id, list)
 
-        var safetyOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSafetyOfficerId() }
+        var safetyOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.safetyOfficerId }
         makeList(safetyOfficerId, list)
 
-        var baOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getBaOfficerId() }
+        var baOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.baOfficerId }
         makeList(baOfficerId, list)
 
-        var waterOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getWaterOfficerId() }
+        var waterOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.waterOfficerId }
         makeList(waterOfficerId, list)
 
-        var operationsCommanderId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getOperationsCommanderId() }
+        var operationsCommanderId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.operationsCommanderId }
         makeList(operationsCommanderId, list)
 
-        var communicationsOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getCommunicationsOfficerId() }
+        var communicationsOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.communicationsOfficerId }
         makeList(communicationsOfficerId, list)
 
-        var hazmatOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getHazmatOfficerId() }
+        var hazmatOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.hazmatOfficerId }
         makeList(hazmatOfficerId, list)
 
-        var deconOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getDeconOfficerId() }
+        var deconOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.deconOfficerId }
         makeList(deconOfficerId, list)
 
-        var holdingAreaOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getHoldingAreaOfficerId() }
+        var holdingAreaOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.holdingAreaOfficerId }
         makeList(holdingAreaOfficerId, list)
 
-        var foamOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getFoamOfficerId() }
+        var foamOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.foamOfficerId }
         makeList(foamOfficerId, list)
 
-        var pressOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getPressOfficerId() }
+        var pressOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.pressOfficerId }
         makeList(pressOfficerId, list)
 
-        var baMainControlOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getBaMainControlOfficerId() }
+        var baMainControlOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.baMainControlOfficerId }
         makeList(baMainControlOfficerId, list)
 
-        var salvageOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getSalvageOfficerId() }
+        var salvageOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.salvageOfficerId }
         makeList(salvageOfficerId, list)
 
-        var equipmentOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getEquipmentOfficerId() }
+        var equipmentOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.equipmentOfficerId }
         makeList(equipmentOfficerId, list)
 
-        var fireInvestigationOfficerId: List<FireServiceStaffResponse> = list.filter { it.getId() == if (data.getGuid() == null) -1 else data.getFireInvestigationOfficerId() }
+        var fireInvestigationOfficerId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.fireInvestigationOfficerId }
         makeList(fireInvestigationOfficerId, list)
 
         println("ERRRORRRgetCommander1Pos" + list.size)

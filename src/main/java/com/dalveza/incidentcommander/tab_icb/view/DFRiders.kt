@@ -70,7 +70,7 @@ class DFRiders : DialogFragment() {
 
         requireView().findViewById<Button>(R.id.btnOK).setOnClickListener {
             // The chosen ids and riders are handed to FAppliance before the dialog closes.
-            fApplianceDetails.getRidersList(adRiders.selectedRiderIdList,adRiders.selectedRiderList)
+            fApplianceDetails.getRidersList(adRiders.getSelectedRiderIdList(),adRiders.getSelectedRiderList())
             dialog!!.dismiss()
         }
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {

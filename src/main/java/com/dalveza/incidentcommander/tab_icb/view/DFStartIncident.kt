@@ -292,7 +292,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
                 // the casts below on this spinner cannot fail.
                 if(requireView().findViewById<SearchableSpinner>(R.id.spinner_incident_commander).selectedItem is FireServiceStaffResponse){
                 val fireServiceStaff:FireServiceStaffResponse = requireView().findViewById<SearchableSpinner>(R.id.spinner_incident_commander).selectedItem as FireServiceStaffResponse
-                viewmodel.setICBIncidentCommanderId(fireServiceStaff.getId())
+                viewmodel.setICBIncidentCommanderId(fireServiceStaff.id)
                 // -1 means no incident commander is set, so nothing is queued and the dialog stays
                 // open.
                 if (viewmodel.getICBIncidentCommanderId()== -1) {
@@ -302,15 +302,15 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
                     val station=requireView().findViewById<SearchableSpinner>(R.id.spinner_station).selectedItem as StationResponse
                     val fireServiceStaffResponse=requireView().findViewById<SearchableSpinner>(R.id.spinner_incident_commander).selectedItem as FireServiceStaffResponse
                     val icbQueue= IcbQueue()
-                    icbQueue.setLocation(requireView().findViewById<EditText>(R.id.location_loc_entry_edit_text).text.toString())
-                    icbQueue.setStationID(station.getId())
-                    icbQueue.setStopped(false)
+                    icbQueue.location = requireView().findViewById<EditText>(R.id.location_loc_entry_edit_text).text.toString()
+                    icbQueue.stationID = station.id
+                    icbQueue.isStopped = false
                     // Time of call and start time both come from the current clock, not from the
                     // date and time fields or from c.
-                    icbQueue.setTimeOfCall(CommonUtils.getTime())
-                    icbQueue.setTimeStarted(CommonUtils.getTime())
-                    icbQueue.setIncidentCommanderId(fireServiceStaffResponse.getId())
-                    icbQueue.setGuid(CommonUtils.getGUID())
+                    icbQueue.timeOfCall = CommonUtils.getTime()
+                    icbQueue.timeStarted = CommonUtils.getTime()
+                    icbQueue.incidentCommanderId = fireServiceStaffResponse.id
+                    icbQueue.Guid = CommonUtils.getGUID()
                     (parentFragment as FICB).insertICB(icbQueue)
                     // From API 26, a service started with startForegroundService must call
                     // startForeground soon after, or the system stops it.
@@ -408,10 +408,10 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
                     s = parent.getItemAtPosition(position) as StationResponse
                     // The chosen station's id and name are saved to preferences on every
                     // selection.
-                    viewmodel.setStationIdinPref(s!!.getId())
-                    viewmodel.setStationNameinPref(s!!.getName())
+                    viewmodel.setStationIdinPref(s!!.id)
+                    viewmodel.setStationNameinPref(s!!.name)
                 }
-                viewmodel.getOrderByStation(s!!.getId())
+                viewmodel.getOrderByStation(s!!.id)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {

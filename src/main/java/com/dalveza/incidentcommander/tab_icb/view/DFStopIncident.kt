@@ -205,23 +205,23 @@ class DFStopIncident  : DialogFragment() {
         val misscomment =
             requireView().findViewById<EditText>(R.id.questions_misses_edit_text).text.toString()
         val timestopped = CommonUtils.getTime()
-        it?.setRequirements(debriefstatus)
-        it?.setEquipments(readinessstatus)
-        it?.setColleagues(colleaguesstatus)
-        it?.setAccident(missesstatus)
-        it?.setRequirementcomment(debriefcomment)
-        it?.setEquipmentcomment(readinesscomment)
-        it?.setColleaguesscomment(colleaguescomment)
-        it?.setAccidentscomment(misscomment)
-        it?.setStopped(true)
+        it?.Requirements = debriefstatus
+        it?.Equipments = readinessstatus
+        it?.Colleagues = colleaguesstatus
+        it?.Accident = missesstatus
+        it?.requirementcomment = debriefcomment
+        it?.equipmentcomment = readinesscomment
+        it?.colleaguesscomment = colleaguescomment
+        it?.accidentscomment = misscomment
+        it?.isStopped = true
         // Read at save time, so the record holds the type selected when OK was pressed.
         val incidentid = viewmodel.getIcbIncidentTypeId()
-        it?.setIncidentypeID(incidentid)
+        it?.incidentypeID = incidentid
         // Each stop gets a new GUID.
         val guid = CommonUtils.getGUID()
-        it?.setGuid(guid)
-        it?.setTimeStarted(timestopped)
-        // The observer only calls this after checking getServerIcbId on a non-null record, so the
+        it?.Guid = guid
+        it?.timeStarted = timestopped
+        // The observer only calls this after checking serverIcbId on a non-null record, so the
         // non-null assertion holds on that path.
         vmIcb.stopicb(it!!)
         //stop the alarm service
@@ -245,9 +245,9 @@ class DFStopIncident  : DialogFragment() {
                 // here are what stopIcb checks and saves.
                 if (parent.getItemAtPosition(position) != null) {
                     val responseincident = parent.getItemAtPosition(position) as IncidentTypeResponse
-                    val id=responseincident.getId()
+                    val id=responseincident.id
                     viewmodel.setICBIncidenttypeId(id)
-                    viewmodel.setICBIncidenttype(responseincident.getName())
+                    viewmodel.setICBIncidenttype(responseincident.name)
                 }
             }
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -265,7 +265,7 @@ class DFStopIncident  : DialogFragment() {
         // The record is saved only when it has a server id. Otherwise a toast is shown and the
         // dialog stays open.
         viewmodel.liveCurrentIcbDetails().observe(this, Observer {
-            if(it?.getServerIcbId()!=null)
+            if(it?.serverIcbId!=null)
             updateViews(it)
             else
             Toast.makeText(requireActivity(),"Some Error occured!!!",Toast.LENGTH_SHORT).show()

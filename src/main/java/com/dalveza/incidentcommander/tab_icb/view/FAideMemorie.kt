@@ -140,35 +140,35 @@ class FAideMemorie : FDalveZa() {
         val c1 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM1)).map {
             // Until a saved record with a guid exists, each box is compared against unchecked, so
             // ticking any box counts as a change.
-            it == (if (liveSaveList.guid!=null) liveSaveList.gas else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.gas else  false)
         }
 
         val c2 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM2)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.electricity else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.electricity else  false)
         }
 
         val c3 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM3)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.pollution else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.pollution else  false)
         }
 
         val c4 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM4)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.ambulance else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.ambulance else  false)
         }
 
         val c5 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM5)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.gardai else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.gardai else  false)
         }
 
         val c6 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM6)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.council else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.council else  false)
         }
 
         val c7 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM7)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.photo else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.photo else  false)
         }
 
         val c8 = RxCompoundButton.checkedChanges(view!!.findViewById<CheckBox>(R.id.checkBoxAM8)).map {
-            it == (if (liveSaveList.guid!=null) liveSaveList.hazmat else  false)
+            it == (if (liveSaveList.Guid!=null) liveSaveList.hazmat else  false)
         }
 
         // The eight streams are split into two groups of four and then joined. The result fires

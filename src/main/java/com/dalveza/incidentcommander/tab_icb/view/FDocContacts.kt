@@ -21,7 +21,7 @@ class FDocContacts : FDalveZa() {
     lateinit var vmActivity: VMMainTab
     companion object {
         var TAG: String = FDocContacts::class.java.simpleName
-        var LABEL_SAVE: Void? = null
+        var LABEL_SAVE: String? = null
         var LABEL_TITLE = "Docs/Contacts"
     }
 

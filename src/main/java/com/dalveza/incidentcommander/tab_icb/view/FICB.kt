@@ -339,7 +339,7 @@ class FICB : FDalveZa() {
         vmActivity.liveCurrentSelectedTab().observe(this, Observer {
             // The start dialog opens every time the ICB tab is selected while no ICB is running.
             if (it == FNRConstants.ICB_TAB_NUM && !vmActivity.isAnyICBRunning()) {
-                println("liveCurrentSelectedTabopen ICB Start Dialog:::" + prefs.icbId)
+                println("liveCurrentSelectedTabopen ICB Start Dialog:::" + prefs.getICBId())
                 openCustomFragment()
             }
         })
@@ -434,7 +434,7 @@ class FICB : FDalveZa() {
         // Cancelled or failed results are dropped without reaching the child fragments.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == FNRConstants.CAPTION) {
-                val f = getChildFragment(this, FCamera.TAG) as FCamera?
+                val f = getChildFragment<FCamera?>(FCamera.TAG)
                 prefs.setCameraTick(true)
                 // The camera tick is set and persisted even when FCamera is not attached. In that
                 // case the result is not forwarded.
@@ -442,16 +442,16 @@ class FICB : FDalveZa() {
                 f?.onActivityResult(requestCode, resultCode, data)
 
             } else if (requestCode == FNRConstants.SELECT_PICTURE) {
-                val f = getChildFragment(this, FCamera.TAG) as FCamera?
+                val f = getChildFragment<FCamera?>(FCamera.TAG)
                 prefs.setCameraTick(true)
                 requireView().findViewById<RadioButtonPlus>(R.id.radio_camera).savedState = true
                 f?.onActivityResult(requestCode, resultCode, data)
             } else if (requestCode == FNRConstants.SELECT_CAMERA) {
                 // A camera selection is forwarded without setting the camera tick.
-                val f = getChildFragment(this, FCamera.TAG) as FCamera?
+                val f = getChildFragment<FCamera?>(FCamera.TAG)
                 f?.onActivityResult(requestCode, resultCode, data)
             } else if (requestCode == FNRConstants.SKETCH_MAP || requestCode == FNRConstants.ADD_NOTE || requestCode == FNRConstants.ADD_SKETCH) {
-                val f = getChildFragment(this, FAddDetails.TAG) as FAddDetails?
+                val f = getChildFragment<FAddDetails?>(FAddDetails.TAG)
                 prefs.setAddDetailsTick(true)
                 // Sketch map, note and sketch results all tick the details tab.
                 requireView().findViewById<RadioButtonPlus>(R.id.radio_details).savedState = true

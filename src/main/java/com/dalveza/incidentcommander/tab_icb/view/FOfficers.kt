@@ -92,24 +92,24 @@ class FOfficers : FDalveZa() {
      */
     private fun resetAllSpinnerValue() {
 
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander1), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander2), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander3), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander4), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_safety_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_baeco), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_water), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_operation_commander), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_communication_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_hazmat_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_decontamination_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_holdingarea_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_foam_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_press_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_baMainControl_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_salvage_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_equipment_officer), 0)
-        setAnswer(requireView().findViewById<SearchableSpinner>(R.id.sp_fire_investigation_officer), 0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander1).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander2).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander3).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander4).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_safety_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_baeco).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_water).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_operation_commander).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_communication_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_hazmat_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_decontamination_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_holdingarea_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_foam_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_press_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_baMainControl_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_salvage_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_equipment_officer).setAnswer(0)
+        requireView().findViewById<SearchableSpinner>(R.id.sp_fire_investigation_officer).setAnswer(0)
 
     }
 
@@ -148,76 +148,58 @@ class FOfficers : FDalveZa() {
             // the indexing below throws.
             liveOff = liveOfficersList!!
 
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander1),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander1).setAnswer(
                 liveOfficersList[0]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander2),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander2).setAnswer(
                 liveOfficersList[1]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander3),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander3).setAnswer(
                 liveOfficersList[2]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander4),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander4).setAnswer(
                 liveOfficersList[3]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_safety_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_safety_officer).setAnswer(
                 liveOfficersList[4]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_baeco),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_baeco).setAnswer(
                 liveOfficersList[5]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_water),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_water).setAnswer(
                 liveOfficersList[6]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_operation_commander),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_operation_commander).setAnswer(
                 liveOfficersList[7]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_communication_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_communication_officer).setAnswer(
                 liveOfficersList[8]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_hazmat_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_hazmat_officer).setAnswer(
                 liveOfficersList[9]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_decontamination_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_decontamination_officer).setAnswer(
                 liveOfficersList[10]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_holdingarea_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_holdingarea_officer).setAnswer(
                 liveOfficersList[11]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_foam_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_foam_officer).setAnswer(
                 liveOfficersList[12]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_press_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_press_officer).setAnswer(
                 liveOfficersList[13]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_baMainControl_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_baMainControl_officer).setAnswer(
                 liveOfficersList[14]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_salvage_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_salvage_officer).setAnswer(
                 liveOfficersList[15]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_equipment_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_equipment_officer).setAnswer(
                 liveOfficersList[16]
             )
-            setAnswer(
-                requireView().findViewById<SearchableSpinner>(R.id.sp_fire_investigation_officer),
+            requireView().findViewById<SearchableSpinner>(R.id.sp_fire_investigation_officer).setAnswer(
                 liveOfficersList[17]
             )
 
@@ -282,7 +264,7 @@ class FOfficers : FDalveZa() {
 
     /**
      * Compares every spinner's current position with the saved positions in liveSaveList and calls
-     * vmICB.changeOfficers() only when none of the 18 differs. liveSaveList must hold at least 18
+     * vmICB.changeOfficers() when any of the 18 differs. liveSaveList must hold at least 18
      * entries in spinner order, or the index lookups throw.
      */
     private fun changeClickView(liveSaveList: List<Int>) {
@@ -356,15 +338,15 @@ class FOfficers : FDalveZa() {
 
         // True when any of the 18 spinners differs from its saved position. For example, saved [3,
         // 0, 5, …] against current [3, 0, 5, …] gives all zeros, so the result is false and
-        // changeOfficers() runs; moving one spinner makes it true and nothing is called.
+        // nothing is called; moving one spinner makes it true and changeOfficers() runs.
         Observables.combineLatest(group1, group2, group3, group4
         ) { t1: Boolean, t2: Boolean, t3: Boolean, t4: Boolean ->
             t1 || t2 || t3 || t4
         }
             .subscribe(Consumer<Boolean>() {
-                // Runs on every emission, so changeOfficers() fires again each time all spinners
-                // return to their saved positions.
-                if (it == false) {
+                // Runs on every emission, so changeOfficers() fires again each time a spinner
+                // moves away from its saved position.
+                if (it == true) {
                     vmICB.changeOfficers()
                 }
             })

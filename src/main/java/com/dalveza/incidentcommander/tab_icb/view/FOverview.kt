@@ -432,11 +432,11 @@ class FOverview : FDalveZa() {
             item.location=viewmodel.getICBLocation()
             item.stationID= station.id
             item.supportOfficerID=cso
-            item.guid=CommonUtils.GUID
+            item.Guid=CommonUtils.getGUID()
             item.time= CommonUtils.getTime()
             viewmodel.insertOverViewData(item)
             // Tells the ICB view model that the overview has been stored.
-            vmICB.getOverviewSaved().value = true
+            vmICB.overviewSaved.value = true
         }
         else
             Toast.makeText(requireActivity(), "Please select the required fields", Toast.LENGTH_SHORT).show()

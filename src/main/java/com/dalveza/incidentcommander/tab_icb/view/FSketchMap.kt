@@ -410,7 +410,7 @@ class FSketchMap : Fragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
     }
 
     interface MapsActivityInterface {
-        fun goToEditMapActivity(uri: ByteArray)
+        fun goToEditMapActivity(uri: ByteArray?)
     }
 
     internal lateinit var mapsActivityInterface: MapsActivityInterface

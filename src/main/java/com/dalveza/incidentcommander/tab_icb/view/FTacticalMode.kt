@@ -51,7 +51,7 @@ class FTacticalMode : FDalveZa(), RadioGroup.OnCheckedChangeListener {
         vmICB.liveSaveTacticalMode().observe(this, Observer {
             openDialog()
         })
-        vmICB.getOpenDRA().observe(this, Observer {
+        vmICB.openDRA.observe(this, Observer {
             if (it != null) {
                 openDialog()
             }

@@ -31,7 +31,7 @@ class VMAddDetailsImpl: VMAddDetails() {
      */
     init {
         val appContext = ICRApplication.applicationContext()
-        db =  ICRDb.getICRDb(appContext)
+        db =  ICRDb.getICRDb(appContext)!!
     }
 
     override fun insertIcbDetailsQueueRow(details: String?) {

@@ -45,7 +45,7 @@ abstract class VMAppliance: ViewModel() {
 
     //region ICB Appliance Association Queue
     abstract fun saveData(selectedAppliance: Int, stationId: Int, selectedRiderList: ArrayList<Int>, stationName: String,
-                          memberInCharge: Int, isAppliance: IcbApplianceAssociation)
+                          memberInCharge: Int, isAppliance: IcbApplianceAssociation?)
     abstract fun editApplianceData(id: Int)
     /**
      * Takes a list position as well as the row id, so callers must supply both.

@@ -77,7 +77,7 @@ class VMApplianceImpl : VMAppliance() {
 
 
 
-    override fun getRidersByStation(stationId: Int,editRidersList:List<Int>) {
+    override fun getRidersByStation(stationId: Int,editRidersList:List<Int>?) {
 
         // editRidersList is passed through unchanged; how it affects the rider list is decided by
         // the data manager.

@@ -24,7 +24,7 @@ class VMCameraImpl : VMCamera() {
     private val liveInsertPhotoQueue = MutableLiveData<IcbPhotoQueue>()
     private val liveLatestSaveData = MutableLiveData<IcbPhotoQueue>()
     private val compositeDisposable = CompositeDisposable()
-    private var db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())
+    private var db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())!!
 
     /**
      * Safe calls mean a null stream from dmCamera skips the insert with no error and no LiveData

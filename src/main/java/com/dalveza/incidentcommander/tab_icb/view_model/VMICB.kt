@@ -66,6 +66,16 @@ abstract class VMICB: ViewModel(){
     abstract fun saveDetails()
     abstract fun saveDocContacts()
 
+    abstract fun liveSaveOverview(): SingleLiveData<Boolean>
+    abstract fun liveSaveAppliance(): SingleLiveData<Boolean>
+    abstract fun liveSaveOfficers(): SingleLiveData<Boolean>
+    abstract fun liveSaveTacticalMode(): SingleLiveData<Boolean>
+    abstract fun liveSaveCamera(): SingleLiveData<Boolean>
+    abstract fun liveSaveDetails(): SingleLiveData<Boolean>
+    abstract fun liveSaveTacticalGoals(): SingleLiveData<Boolean>
+    abstract fun liveSaveAideMemorie(): SingleLiveData<Boolean>
+    abstract fun liveSaveDocContacts(): SingleLiveData<Boolean>
+
 
     abstract fun inserticb(fillicb: IcbQueue)
     abstract fun stopicb(stopicb: IcbQueue)

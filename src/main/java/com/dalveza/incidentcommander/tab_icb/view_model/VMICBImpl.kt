@@ -39,7 +39,7 @@ class VMICBImpl : VMICB() {
      * getICRDb returned null, the safe calls make this a silent no-op.
      */
     override fun inserticb(fillicb: IcbQueue) {
-        println("inserticb2:::" + fillicb.guid)
+        println("inserticb2:::" + fillicb.Guid)
         db?.IcbQueueDao()?.inserticb(fillicb)
 
     }

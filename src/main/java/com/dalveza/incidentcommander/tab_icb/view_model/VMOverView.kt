@@ -17,13 +17,14 @@ import com.dalveza.incidentcommander.utils.SingleLiveData
 abstract class VMOverView : ViewModel() {
 
     /**
-     * This is the only var here, so callers may reassign the commander id. The station, incident
+     * Only the commander id has a setter here, so callers may reassign it. The station, incident
      * type and location are read-only to callers.
      */
-    abstract var ICBIncidentCommanderId:Int
-    abstract val stationId:Int
-    abstract val icbIncidentTypeId:Int
-    abstract val ICBLocation:String
+    abstract fun getICBIncidentCommanderId():Int
+    abstract fun setICBIncidentCommanderId(incidentcommd: Int)
+    abstract fun getStationId():Int
+    abstract fun getIcbIncidentTypeId():Int
+    abstract fun getICBLocation():String
 
     abstract fun liveSaveOverview(): MutableLiveData<List<FireServiceStaffResponse>>
     abstract fun inserticb(fillicb: IcbQueue)

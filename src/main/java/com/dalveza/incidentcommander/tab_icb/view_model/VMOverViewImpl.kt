@@ -116,7 +116,7 @@ class VMOverViewImpl : VMOverView() {
         return live_getspinnerselected
     }
 
-    override fun getICBLocation(): String? {
+    override fun getICBLocation(): String {
         return prefManager!!.getICBloc().toString()
     }
 
@@ -247,14 +247,14 @@ class VMOverViewImpl : VMOverView() {
     }
 
     override fun getLatestSaveData() {
-        // Passes whatever live_getOrderingByStation holds at call time, which is null if no
+        // Passes whatever live_getOrderingByStation holds at call time, or an empty list if no
         // station list has been posted yet.
-        dmTabIcb.getLatestSaveData(live_getOrderingByStation.value)
+        dmTabIcb.getLatestSaveData(live_getOrderingByStation.value.orEmpty())
                 ?.flatMap {
                     // A saved record without a guid yields an empty staff list instead of a
                     // lookup, so getStationPosition still runs and a result is always posted for
                     // that emission.
-                    if (it.guid != null)
+                    if (it.Guid != null)
                         dmOfficersImpl.getOrderByStationN()
                     else
                         Observable.just(ArrayList<FireServiceStaffResponse>())

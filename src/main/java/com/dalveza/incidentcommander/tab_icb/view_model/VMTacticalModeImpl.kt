@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 
 class VMTacticalModeImpl : VMTacticalMode() {
 
-    private var db: ICRDb =  ICRDb.getICRDb(ICRApplication.applicationContext())
+    private var db: ICRDb =  ICRDb.getICRDb(ICRApplication.applicationContext())!!
     var dmTacticalMode : DMTacticalMode =  DMTacticalModeImpl()
     private val liveInsertPhotoQueue : MutableLiveData<IcbTacticalModeQueue> = MutableLiveData()
     private val liveLatestSaveData : MutableLiveData<IcbTacticalModeQueue> = MutableLiveData()

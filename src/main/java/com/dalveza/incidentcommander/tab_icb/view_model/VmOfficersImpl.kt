@@ -64,7 +64,7 @@ class VmOfficersImpl(application: Application) : VmOfficers(application) {
         sp_fire_investigation_officer: Int
     ) {
 
-        // Passes the last list emitted by getOrderByStation, which is null until that call has
+        // Passes the last list emitted by getOrderByStation, or an empty list until that call has
         // emitted. If the data manager returns null, the safe calls skip subscribing altogether.
         dmOfficers.saveSpinnerState(
 
@@ -87,7 +87,7 @@ class VmOfficersImpl(application: Application) : VmOfficers(application) {
             sp_salvage_officer,
             sp_equipment_officer,
             sp_fire_investigation_officer,
-            live_getOrderingByStation.value
+            live_getOrderingByStation.value.orEmpty()
 
         )?.
 
