@@ -65,7 +65,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
                 finishCheckList(element)
                 // blockingSubscribe also returns after an error, so the stop is marked synced
                 // whatever the call's outcome.
-                element.stepSync = true
+                element.isStepSync = true
                 db?.checklistExecDao()?.updateCheckListStepsSync(element)
                 element = db?.checklistExecDao()?.getListOfEventStopToUpload(FNRConstants.FINISH_CHECKLIST_STATUS)
 
@@ -86,7 +86,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
      * worker thread until it completes or fails, and errors are only logged.
      */
     private fun finishCheckList(stepEventEntry: StepEventEntry) {
-        val eventCheckList = db?.checklistExecDao()?.getEventFromServerId(stepEventEntry.serverId)
+        val eventCheckList = db?.checklistExecDao()?.getEventFromServerId(stepEventEntry.serverId_1)
         // Throws if no event has this serverId or its toMail is null. An empty toMail sends the
         // stop without email.
         if(eventCheckList?.toMail?.isEmpty()!!) {

@@ -23,7 +23,7 @@ class FireServiceStaffSyncWork(appContext: Context, workerParams: WorkerParamete
 
     var dmAsync: DMAsync = DMAsyncImpl()
     var prefManager: ICRPrefManager = ICRPrefManager(ICRApplication.applicationContext())
-    private val db: ICRDb = ICRDb.getICRDb(ICRApplication.applicationContext())
+    private val db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
     private val uploadApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
 
     override fun doWork(): Result {

@@ -21,7 +21,7 @@ class AideMemoireCall(
         return api.postAideMemoire(
             email = email,
             authCode = authCode,
-            incidentId = incidentId,
+            icbId = incidentId,
             gas = deferred.data.gas!!.toString(),
             electricity = deferred.data.electricity.toString(),
             pollution = deferred.data.pollution.toString(),
@@ -29,8 +29,8 @@ class AideMemoireCall(
             gardai = deferred.data.gardai.toString(),
             council = deferred.data.council.toString(),
             photo = deferred.data.photo.toString(),
-            time = deferred.data.time!!,
-            guid = deferred.data.guid!!,
+            at = deferred.data.time!!,
+            guID = deferred.data.Guid!!,
             hazmat = deferred.data.hazmat.toString()
         ).map(AideMemoireResponseMapper(this))
     }

@@ -34,20 +34,20 @@ class ApplianceResourceDeferred(
         val req1 = api.postIcbApplianceResource(
             email = email,
             authCode = authCode,
-            incidentId = incidentId,
-            stationId = stationId,
+            icbId = incidentId,
+            stationID = stationId,
             applianceId = applianceId,
             location = location,
             supervisorId = supervisorId,
-            time = time,
-            guid = guid,
-            users = mapper.uploader.getRiders(data)
+            at = time,
+            guID = guid,
+            riderId = mapper.uploader.getRiders(data)
         )
         return req1.map {
             val s = it.body()?.string()
             val resId = mapper.uploader.parseResponse(s)
             if (resId != -1) {
-                mapper.uploader.prefManager.resourceId = resId
+                mapper.uploader.prefManager.setResourceId(resId)
                 mapper.uploader.updateStepTable(steps, FNRConstants.SUCCESS)
                 // Updates this association row by colId first, then the rows for the same
                 // appliance in this incident.

@@ -33,64 +33,26 @@ class DMUploadImpl1 : DMUpload {
      * reads throw, while the stop and delete paths skip their local writes and still report
      * success.
      */
-    private var db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
-    private var asyncApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
+    internal var db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
+    internal var asyncApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
 
     override fun postIcbOverview(stepData: IcbSteps): Observable<Int> {
         return Observable.just(stepData)
             .map {
                 val overViewEntry = db?.OverViewDao()?.getOverviewDataFromColId(stepData.sectionPId)
                 Pair(stepData, overViewEntry)
-            }.flatMap {
-            // The request is built only on subscription. A missing local row for sectionPId throws
-            // at `it.second!!` inside defer, so it reaches the subscriber as an error, and the
-            // step row is not touched.
-            Observable.defer {
-                asyncApi.postIcbOverview(
-                    prefManager.getAuthCode()!!,
-                    it.second!!.csg.toString(),
-                    it.second!!.operator,
-                    it.second!!.operationType,
-                    it.second!!.overAll,
-                    it.second!!.mainActivity,
-                    it.second!!.equipInUse,
-                    it.second!!.relevantLocations,
-                    it.second!!.top,
-                    it.second!!.closestWater,
-                    it.second!!.moRisk,
-                    it.second!!.drmpRisk,
-                    it.second!!.healthConcerns,
-                    it.second!!.sysRequests,
-                    it.second!!.lessonLearnt)
-            }.map { it1 ->
-                val res = it1.body()
-                // Retrofit returns a null body for non-2xx replies, so `!!` errors the stream
-                // here. A step only becomes FAILED when the server answers 2xx without a usable
-                // Id.
-                parseResponse(res!!.string())
-            }.map { it2 ->
-                if (it2 != -1 && it2 != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it2
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it2
-            }
-        }
+            }.flatMap(IcbOverviewUploadMapper(this, stepData))
     }
 
     /**
-     * sync is set to true even when statusType is FAILED, so only status tells a failed upload
+     * sync is set to true even when statusType is SERVER_ERROR, so only status tells a failed upload
      * from a successful one.
      */
     internal fun updateStepTable(
         steps: IcbSteps, statusType: Int = FNRConstants.SUCCESS
     ) {
         steps.status = statusType
-        steps.sync = true
+        steps.isSync = true
         db?.icbStepsDao()?.updateStepData(steps)
     }
 
@@ -98,40 +60,8 @@ class DMUploadImpl1 : DMUpload {
         return Observable.just(stepData)
             .map {
                 val entity = db?.icbApplianceAssociationDao()?.getApplianceAssoDataFromColId(it.sectionPId)
-                Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                // Unlike the update call, this sends the rider list from getRiders as well as the
-                // individual rider fields.
-                asyncApi.postIcbApplianceAssociation(it.second!!.vycIcbId,
-                    prefManager.getAuthCode()!!,
-                    it.second!!.vycApplianceId,
-                    it.second!!.riderOperator,
-                    it.second!!.riderRireFighter,
-                    it.second!!.riderFloatCollar,
-                    it.second!!.riderLifeJacket,
-                    it.second!!.riderHelmet,
-                    it.second!!.riderCowl,
-                    it.second!!.riderGloves,
-                    it.second!!.trailerId,
-                    it.second!!.trailerRegNum,
-                    getRiders(it.second).toList())
-            }.map { it1 ->
-                val res = it1.body()
-                parseResponse(res!!.string())
-            }.map { it2 ->
-                if (it2 != -1 && it2 != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it2
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-
-                it2
-            }
-        }
+                Pair(stepData, entity!!)
+            }.flatMap(ApplianceResourceMapper(this, stepData))
 
     }
 
@@ -192,35 +122,7 @@ class DMUploadImpl1 : DMUpload {
                 val entity =
                     db?.icbApplianceAssociationDao()?.getApplianceAssoDataFromColId(it.sectionPId)
                 Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.updateIcbApplianceAssociation(it.second!!.vycIcbId,
-                    it.second!!.id,
-                    prefManager.getAuthCode()!!,
-                    it.second!!.riderOperator,
-                    it.second!!.riderRireFighter,
-                    it.second!!.riderFloatCollar,
-                    it.second!!.riderLifeJacket,
-                    it.second!!.riderHelmet,
-                    it.second!!.riderCowl,
-                    it.second!!.riderGloves,
-                    it.second!!.trailerId,
-                    it.second!!.trailerRegNum)
-            }.map { it1 ->
-                val res = it1.body()
-                parseResponse(res!!.string())
-            }.map { it2 ->
-                if (it2 != -1 && it2 != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it2
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it2
-            }
-        }
+            }.flatMap(UpdateIcbApplianceResourceMapper(this, stepData))
 
     }
 
@@ -230,36 +132,7 @@ class DMUploadImpl1 : DMUpload {
                 val entity2 =
                     db?.icbApplianceAssociationDao()?.getApplianceAssoDataFromColId(it.sectionPId)
                 Pair(stepData, entity2)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.deleteIcbApplianceAssociation(it.second!!.vycIcbId,
-                    it.second!!.id,
-                    prefManager.getAuthCode()!!,
-                    it.second!!.id)
-            }.map { it1 ->
-                val res1 = it1.body()
-                try {
-                    var jsonObject = JSONObject(res1!!.string())
-                } catch (e: Exception) {
-
-                }
-                // The step type alone picks the local table to clear: 43 clears the association
-                // rows and 55 the resource rows for stepData.icbId. Any other type clears nothing
-                // but is still marked SUCCESS below.
-                if (stepData.type == 43) {
-                    db?.icbApplianceAssociationDao()?.deleteApplianceAso(stepData.icbId)
-                } else if (stepData.type == 55) {
-                    db?.icbApplianceResourceDao()?.deleteApplianceData(stepData.icbId)
-                }
-
-                stepData.status = FNRConstants.SUCCESS
-                stepData.sync = true
-                db?.icbStepsDao()!!.updateStepData(stepData)
-
-                // Returns the step's existing id, not an id from the server reply.
-                stepData.id
-            }
-        }
+            }.flatMap(DeleteIcbApplianceResourceMapper(this, stepData))
 
     }
 
@@ -270,35 +143,7 @@ class DMUploadImpl1 : DMUpload {
                 val entity =
                     db?.IcbOfficersQueueDao()?.getOverviewDataFromColId(it.sectionPId)
                 Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbOfficer(prefManager.getAuthCode()!!,
-                    it.second!!.vycIcbId.toString(),
-                    it.second!!.callSign,
-                    it.second!!.callSignSmc,
-                    it.second!!.channel,
-                    it.second!!.crewWellBeing,
-                    it.second!!.medicalCase,
-                    it.second!!.type,
-                    it.second!!.personnelId,
-                    it.second!!.name,
-                    it.second!!.surname,
-                    it.second!!.activity)
-            }.map { it1 ->
-                val res = it1.body()
-                parseResponse(res!!.string())
-            }.map { it2 ->
-                if (it2 != -1 && it2 != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it2
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it2
-            }
-        }
+            }.flatMap(IcbOfficersUploadMapper(this, stepData))
     }
 
     override fun postTacticalMode(stepData: IcbSteps): Observable<Int> {
@@ -306,28 +151,8 @@ class DMUploadImpl1 : DMUpload {
             .map {
                 val entity =
                     db?.icbTacticalModeDao()?.getTacticalModeDataFromColId(it.sectionPId)
-                Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbTacticalMode(prefManager.getAuthCode()!!,
-                    it.second!!.vycIcbId.toString(),
-                    it.second!!.icbModeId,
-                    it.second!!.icbModeValue)
-            }.map {
-                val res = it.body()
-                parseResponse(res!!.string())
-            }.map {
-                if (it != -1 && it != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it
-            }
-        }
+                Pair(stepData, entity!!)
+            }.flatMap(PostTacticalModeFunction(this))
     }
 
     override fun postIcbDetails(stepData: IcbSteps): Observable<Int> {
@@ -335,119 +160,23 @@ class DMUploadImpl1 : DMUpload {
             .map {
                 val entity = db?.icbDetailsDao()?.getNoteDataFromColId(it.sectionPId)
                 Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbAppliancesDetails(prefManager.getAuthCode()!!,
-                    it.second!!.appliance.toString(),
-                    it.second!!.boatId,
-                    it.second!!.registeration,
-                    it.second!!.name,
-                    it.second!!.country,
-                    it.second!!.operationalLocation,
-                    it.second!!.makeId,
-                    it.second!!.modelId,
-                    it.second!!.buildYear,
-                    it.second!!.engines,
-                    it.second!!.maxSea,
-                    it.second!!.primaryColor,
-                    it.second!!.secondaryColor)
-            }.map {
-                val res = it.body()
-                parseResponse(res!!.string())
-            }.map {
-                if (it != -1 && it != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it
-                    stepData.sync = true
-
-                    updateStepTable(stepData)
-
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it
-            }
-        }
+            }.flatMap(IcbDetailsUploadMapper(this, stepData))
     }
 
     override fun postTacticalGoal(stepData: IcbSteps): Observable<Int> {
         return Observable.just(stepData)
             .map {
                 val entity = db?.IcbTacticalGoalsQueueDao()?.getTacticalGoalDataFromColId(it.sectionPId)
-                Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbTacticalGoal(prefManager.getAuthCode()!!,
-                    it.second!!.vycIcbId.toString(),
-                    it.second!!.objectiveType,
-                    it.second!!.info,
-                    it.second!!.status)
-            }.map { res ->
-                val res = res.body()
-                parseResponse(res!!.string())
-            }.map {
-                if (it != -1 && it != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it
-                    stepData.sync = true
-
-                    updateStepTable(stepData)
-
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it
-            }
-        }
+                Pair(stepData, entity!!)
+            }.flatMap(PostTacticalGoalFunction(this, stepData))
     }
 
     override fun postAideMemoire(stepData: IcbSteps): Observable<Int> {
         return Observable.just(stepData)
             .map {
                 val entity = db?.IcbAideMemoireQueueDao()?.getAideMemorieDataFromColId(it.sectionPId)
-                Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbAideMemoire(prefManager.getAuthCode()!!,
-                    it.second!!.vycIcbId.toString(),
-                    it.second!!.timePosnTaken,
-                    it.second!!.timeDeparted,
-                    it.second!!.officer,
-                    it.second!!.offCode,
-                    it.second!!.localAuth,
-                    it.second!!.redStarAction,
-                    it.second!!.srhHero,
-                    it.second!!.srhSt,
-                    it.second!!.srhOt,
-                    it.second!!.srhK9,
-                    it.second!!.srhHeli,
-                    it.second!!.srhLand,
-                    it.second!!.srhDone,
-                    it.second!!.srhClear,
-                    it.second!!.srhPic,
-                    it.second!!.srhNot,
-                    it.second!!.crewPerm,
-                    it.second!!.pob,
-                    it.second!!.casCheck,
-                    it.second!!.rs,
-                    it.second!!.dipMon)
-            }.map {
-                val res = it.body()
-                parseResponse(res!!.string())
-            }.map {
-                if (it != -1 && it != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it
-                    stepData.sync = true
-
-                    updateStepTable(stepData)
-
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-                it
-            }
-        }
+                Pair(stepData, entity!!)
+            }.flatMap(AideMemoirePairMapper(this, stepData))
     }
 
     override fun postIcbPhoto(stepData: IcbSteps): Observable<Int> {
@@ -455,30 +184,7 @@ class DMUploadImpl1 : DMUpload {
             .map {
                 val entity = db?.photoQueueDao()?.getImageDataFromColId(it.sectionPId)
                 Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                val entity = it.second
-                val filename = entity!!.uriLocal?.substring(entity.uriLocal!!.lastIndexOf("/") + 1)
-                asyncApi.postIcbPhoto(prefManager.getAuthCode()!!,
-                    entity.vycIcbId.toString(),
-                    entity.paperId,
-                    if (filename.isNullOrEmpty()) " " else filename,
-                    createMultipartBody(entity.uriLocal!!))
-            }.map { res ->
-                val res = res.body()
-                parseResponse(res!!.string())
-            }.map { successId ->
-                if (successId != -1 && successId != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = successId
-                    stepData.sync = true
-                } else {
-                    stepData.status = FNRConstants.FAILED
-                }
-                db?.icbStepsDao()!!.updateStepData(stepData)
-                successId
-            }
-        }
+            }.flatMap(IcbPhotoUploadMapper(this, stepData))
     }
 
     override fun postIcbSketch(stepData: IcbSteps): Observable<Int> {
@@ -486,63 +192,15 @@ class DMUploadImpl1 : DMUpload {
             .map {
                 val entity = db?.icbSketchDao()?.getSketchDataFromColId(it.sectionPId)
                 Pair(stepData, entity)
-            }.flatMap {
-            Observable.defer {
-                asyncApi.postIcbSketch(prefManager.getAuthCode()!!,
-                    it.second!!.vycIcbId.toString(),
-                    it.second!!.sketchDescription,
-                    it.second!!.filename,
-                    createMultipartBody(it.second!!.uriLocal))
-            }.map { res ->
-                val res = res.body()
-                parseResponse(res!!.string())
-            }.map { it2 ->
-                if (it2 != -1 && it2 != 0) {
-                    stepData.status = FNRConstants.SUCCESS
-                    stepData.id = it2
-                    stepData.sync = true
-                    updateStepTable(stepData)
-                } else {
-                    updateStepTable(stepData, FNRConstants.FAILED)
-                }
-
-                it2
-            }
-        }
+            }.flatMap(IcbSketchUploadMapper(this, stepData))
     }
 
     /**
-     * The operation is started on the server in a single call; the returned icbId becomes the key
-     * later used by stopIcbOperation for cleanup.
+     * The operation is started on the server in a single call; the returned icbId becomes the
+     * serverIcbId that stopIcbOperation sends.
      */
     override fun startIcbOperation(icbEvent: IcbQueue): Observable<Int> {
-        return Observable.defer {
-            asyncApi.postICBIcbOperations(prefManager.getAuthCode()!!,
-                icbEvent.callSign,
-                icbEvent.incidentypeID.toString(),
-                icbEvent.requirements,
-                icbEvent.requirementcomment,
-                icbEvent.equipments,
-                icbEvent.equipmentcomment,
-                icbEvent.colleagues,
-                icbEvent.colleaguesscomment,
-                icbEvent.accident,
-                icbEvent.accidentscomment,
-                icbEvent.timeStarted,
-                icbEvent.guid)
-                .map { it1 ->
-                    val res = it1.body()
-                    parseIcbResponse(res!!.string())
-                }.map { id ->
-                    if (id != 0 && id != -1) {
-                        icbEvent.serverIcbId = id
-                    }
-                    icbEvent.isSync = true
-                    icbEvent.vycEventId = id
-                    db?.IcbQueueDao()?.updateIcbIcbEvent(icbEvent)
-                    id
-                }
-        }
+        return Observable.defer(StartIcbOperationCallable(this, icbEvent))
     }
 
     /**
@@ -563,16 +221,15 @@ class DMUploadImpl1 : DMUpload {
             id
         }.map { icbid ->
             println("stopIcbOperation Delete::${icbEvent.toString()}.serverIcbId")
-            // Child tables are keyed by serverIcbId, while the queue row itself is removed by its
-            // local colId.
-            db?.OverViewDao()?.deleteOverViewDataOfIcb(icbEvent.serverIcbId)
-            db?.IcbOfficersQueueDao()?.deleteOfficerDataOfIcb(icbEvent.serverIcbId)
-            db?.icbTacticalModeDao()?.deleteTacticalModeDataOfIcb(icbEvent.serverIcbId)
-            db?.IcbTacticalGoalsQueueDao()?.deleteTacticalGoalDataOdIcb(icbEvent.serverIcbId)
-            db?.IcbAideMemoireQueueDao()?.deleteAideMemorieDataOfIcb(icbEvent.serverIcbId)
-            db?.photoQueueDao()?.deletePhotoDataOfIcb(icbEvent.serverIcbId)
-            db?.icbSketchDao()?.deleteSketchDataOfIcb(icbEvent.serverIcbId)
-            db?.icbStepsDao()?.deleteExecutedStepOfIcb(icbEvent.serverIcbId)
+            // Child tables and steps are keyed by the local colId, as is the queue row itself.
+            db?.OverViewDao()?.deleteOverViewDataOfIcb(icbEvent.colId)
+            db?.IcbOfficersQueueDao()?.deleteOfficerDataOfIcb(icbEvent.colId)
+            db?.icbTacticalModeDao()?.deleteTacticalModeDataOfIcb(icbEvent.colId)
+            db?.IcbTacticalGoalsQueueDao()?.deleteTacticalGoalDataOdIcb(icbEvent.colId)
+            db?.IcbAideMemoireQueueDao()?.deleteAideMemorieDataOfIcb(icbEvent.colId)
+            db?.photoQueueDao()?.deletePhotoDataOfIcb(icbEvent.colId)
+            db?.icbSketchDao()?.deleteSketchDataOfIcb(icbEvent.colId)
+            db?.icbStepsDao()?.deleteExecutedStepOfIcb(icbEvent.colId)
             db?.IcbQueueDao()?.deleteIcbFromQueue(icbEvent.colId)
             icbid
         }
@@ -588,35 +245,35 @@ class DMUploadImpl1 : DMUpload {
         map.put("authcode", prefManager.getAuthCode()!!)
         map.put("icbId", icbEvent.serverIcbId.toString())
         map.put("incidentTypeId", icbEvent.incidentypeID.toString())
-        map.put("isThereRequirement", icbEvent.requirements)
-        map.put("isEquipmentAtOperational", icbEvent.equipments)
-        map.put("areColleaguesFitAndWell", icbEvent.colleagues)
-        map.put("areThereAnyAccidents", icbEvent.accident)
+        map.put("isThereRequirement", icbEvent.Requirements)
+        map.put("isEquipmentAtOperational", icbEvent.Equipments)
+        map.put("areColleaguesFitAndWell", icbEvent.Colleagues)
+        map.put("areThereAnyAccidents", icbEvent.Accident)
 
         // Comments for unanswered questions are stored under an empty key
-        if (icbEvent.requirements.length == 0)
+        if (icbEvent.Requirements.length == 0)
             map.put("", icbEvent.requirementcomment)
         else
             map.put("isThereRequirementComment", icbEvent.requirementcomment)
 
-        if (icbEvent.equipments.length == 0)
+        if (icbEvent.Equipments.length == 0)
             map.put("", icbEvent.equipmentcomment)
         else
             map.put("isEquipmentAtOperationalComment", icbEvent.equipmentcomment)
 
-        if (icbEvent.colleagues.length == 0)
+        if (icbEvent.Colleagues.length == 0)
             map.put("", icbEvent.colleaguesscomment)
         else
             map.put("areColleaguesFitAndWellComment", icbEvent.colleaguesscomment)
 
-        if (icbEvent.accident.length == 0)
+        if (icbEvent.Accident.length == 0)
             map.put("", icbEvent.accidentscomment)
         else
             map.put("areThereAnyAccidentsComment", icbEvent.accidentscomment)
 
 
         map.put("at", icbEvent.timeStarted)
-        map.put("guID", icbEvent.guid)
+        map.put("guID", icbEvent.Guid)
 
         return map
     }
@@ -639,7 +296,7 @@ class DMUploadImpl1 : DMUpload {
             parseCheckListResponse(res?.string())
         }.map { id ->
             val scriptId = checkListEvent._id
-            checkListEvent.sync = true
+            checkListEvent.isSync = true
             // serverId takes the parsed value even when it is -1, and sync is set to true in both
             // cases.
             checkListEvent.serverId = id
@@ -655,7 +312,7 @@ class DMUploadImpl1 : DMUpload {
         if (stepEventEntry.status == 1 || stepEventEntry.entryId == 0 || stepEventEntry.serverId_1 == 0)
             return Observable.just(stepEventEntry)
                 .map {
-                    stepEventEntry.stepSync = true
+                    stepEventEntry.isStepSync = true
                     db?.checklistExecDao()?.updateCheckListStepsSync(stepEventEntry)
                     stepEventEntry._id
                 }
@@ -678,7 +335,7 @@ class DMUploadImpl1 : DMUpload {
                 // Without "id" in the reply, the step stays unsynced and -1 is returned.
                 if (`object`.has("id")) {
                     id = `object`.getInt("id")
-                    stepEventEntry.stepSync = true
+                    stepEventEntry.isStepSync = true
                     db?.checklistExecDao()?.updateCheckListStepsSync(
                         stepEventEntry
                     )
@@ -692,99 +349,18 @@ class DMUploadImpl1 : DMUpload {
 
     override fun UploadNoteDetailApi(note: Note): Observable<Int> {
         return Observable.just(note)
-            .flatMap {
-                Observable.defer {
-                    asyncApi.updateNoteAPI(
-                        prefManager.getEmail()!!,
-                        prefManager.getAuthCode()!!,
-                        note.eventId,
-                        note.serverEventId,
-                        note.timeAdded,
-                        note.author,
-                        note.authorName,
-                        note.guide
-                    )
-                }.map { result ->
-                    val res = result.body()
-                    var string = res!!.string()
-                    // getInt throws if "noteId" is missing, which errors the stream before the
-                    // note is marked synced.
-                    JSONObject(string).getInt("noteId")
-                }.map { id ->
-                    if(id == 0) {
-                        db?.noteDao()?.updateNoteIsSyncById(note._id)
-                    }
-                    note.sync = true
-                    db?.noteDao()?.updateNoteDetails(note)
-                    id
-                }
-            }
+            .flatMap(UploadNoteDetailApiMapper(this))
     }
 
 
-    override fun UploadPhotoDetailApi(photo: DataChecklistPhotos?): Observable<Int> {
+    override fun UploadPhotoDetailApi(photo: DataChecklistPhotos): Observable<Int> {
         return Observable.just(photo)
-            .flatMap {
-                // Every field below is read with `!!`, so a photo missing any of them throws
-                // before the request is made.
-                val item = photo!!
-                Observable.defer {
-                    asyncApi.updatePhotoAPI(prefManager.getEmail()!!,
-                        prefManager.getAuthCode()!!,
-                        item.eventId!!,
-                        item.cloudEventId!!,
-                        item.timeAdded!!,
-                        item.addedBy!!,
-                        item.name!!,
-                        item.guideId!!,
-                        createMultipartBody(item.uriLocal!!))
-                }.map { result ->
-                    val res = result.body()
-                    val `object` = JSONObject(res!!.string())
-                    var id = -1
-                    // Success is signalled by the presence of "uri", and 0 is returned for
-                    // success, -1 otherwise. This is the reverse of the step uploads, where a
-                    // positive id means success.
-                    if (`object`.has("uri")) {
-                        item.cloudUri = `object`.getString("uri")
-                        item.sync = true
-                        db?.checklistExecDao()?.updateCheckPointPhotoDetails(item)
-                        id = 0
-                    }
-                    id
-                }
-            }
+            .flatMap(UploadPhotoDetailApiMapper(this, photo))
     }
 
-    override fun UploadSignatureApi(event: DataChecklistPhotos?): Observable<Int> {
+    override fun UploadSignatureApi(event: DataChecklistPhotos): Observable<Int> {
         return Observable.just(event)
-            .flatMap {
-                val signature = it!!
-                Observable.defer {
-                    asyncApi.updateSignatureAPI(prefManager.getEmail()!!,
-                        prefManager.getAuthCode()!!,
-                        signature.eventId!!,
-                        signature.cloudEventId!!,
-                        signature.timeAdded!!,
-                        signature.addedBy!!,
-                        signature.name!!,
-                        signature.guideId!!,
-                        createMultipartBody(signature.uriLocal!!))
-                }.map { result ->
-                    val res = result.body()
-                    val `object` = JSONObject(res!!.string())
-                    var id = -1
-                    // Same rule as photos: the cloud uri is stored and 0 returned only when "uri"
-                    // is present.
-                    if (`object`.has("uri")) {
-                        signature.cloudUri = `object`.getString("uri")
-                        signature.sync = true
-                        db?.checklistExecDao()?.updateCheckPointPhotoDetails(signature)
-                        id = 0
-                    }
-                    id
-                }
-            }
+            .flatMap(UploadSignatureMapper(this))
     }
 
     override fun stopCheckList(steps: StepEventEntry, event: EventCheckList): Observable<Int> {
@@ -793,7 +369,7 @@ class DMUploadImpl1 : DMUpload {
         if (event.scriptServerId == 0 || steps.serverId_1 == 0)
             return Observable.just(steps)
                 .map {
-                    steps.stepSync = true
+                    steps.isStepSync = true
                     db?.checklistExecDao()?.updateCheckListStepsSync(steps)
                     deleteDataOnCheckListFinish(event)
                     -1
@@ -812,7 +388,7 @@ class DMUploadImpl1 : DMUpload {
                 // Local data is deleted only when the reply carries an eventId; otherwise the step
                 // stays unsynced.
                 if (id != -1) {
-                    steps.stepSync = true
+                    steps.isStepSync = true
                     db?.checklistExecDao()?.updateCheckListStepsSync(
                         steps
                     )
@@ -843,7 +419,7 @@ class DMUploadImpl1 : DMUpload {
             return Observable.just(entries)
                 .map {
 
-                    entries.stepSync = true
+                    entries.isStepSync = true
                     db?.checklistExecDao()?.updateCheckListStepsSync(entries)
                     deleteDataOnCheckListFinish(event)
                     -1
@@ -864,7 +440,7 @@ class DMUploadImpl1 : DMUpload {
             }.map {
                 // The reply body is not read. Any completed call syncs the step, deletes the
                 // checklist and returns its local _id.
-                entries.stepSync = true
+                entries.isStepSync = true
                 db?.checklistExecDao()?.updateCheckListStepsSync(entries)
                 deleteDataOnCheckListFinish(event)
                 event._id

@@ -21,21 +21,21 @@ internal class DeleteIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
         val steps = pairStepAndUpdatedAppliance.first!!
         // defer holds back the request, and the null checks on the association, until
         // subscription, so they fail as onError.
-        return Observable.defer<Response<ResponseBody?>?> {
+        return Observable.defer<Response<ResponseBody>> {
             impl.asyncApi.DeleteIcbApplianceResource(
                 impl.prefManager.getEmail()!!,
                 impl.prefManager.getAuthCode()!!,
                 stepData.serverIcbId_1,
-                data?.getResourceId()!!,
-                data!!.getTime()!!,
-                data.getGuid()!!
+                data?.resourceId!!,
+                data!!.time!!,
+                data.guid!!
             )
         }
                 .flatMap<Int?> {
                     // Runs only after a response is emitted; a failed call skips the step update.
                     impl.updateStepTable(steps)
                     Observable.just(
-                            data?.getColId()
+                            data?.colId
                     )
                 }
     }

@@ -24,10 +24,10 @@ class IcbDetailsDeferred(
         val req = api.postIcbDetails(
             email = email,
             authCode = authCode,
-            incidentId = incidentId,
-            time = time,
+            icbId = incidentId,
+            at = time,
             note = note,
-            guid = guid
+            guID = guid
         )
         // Any emitted response, whatever its status, updates the step table and emits the queue
         // row id. An error from the request skips both.

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 import kotlin.Pair
 
 /**
- * Turns a (step, queued detail) pair into one upload. The emitted Int is the queue row's colid.
+ * Turns a (step, queued detail) pair into one upload. The emitted Int is the queue row's id.
  */
 internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl1,
                                       private val stepData: IcbSteps)
@@ -28,22 +28,19 @@ internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl1,
         override fun call(): Observable<Int> {
             return with(mapper.uploader) {
                 // The server id comes from the stepData given at construction, not from the pair's
-                // step. A null detail or stationID fails here, and after that check detail is
+                // step. A null detail or time fails here, and after that check detail is
                 // non-null.
                 asyncApi.postIcbDetails(prefManager.getEmail()!!,
                         prefManager.getAuthCode()!!,
-                        mapper.stepData.getServerIcbId_1(),
-                        detail?.stationID!!,
-                        detail.incidentCommanderID,
-                        detail.tacticalBattalionID,
-                        detail.tacticalOfficer,
-                        detail.category,
-                        detail.dateOccurred)
+                        mapper.stepData.serverIcbId_1,
+                        detail?.time!!,
+                        detail.guid!!,
+                        detail.note!!)
                         .map {
                             // Runs only after the server responds, so a failed post leaves the
                             // step unmarked.
                             updateStepTable(step)
-                            detail.colid
+                            detail.id
                         }
             }
         }

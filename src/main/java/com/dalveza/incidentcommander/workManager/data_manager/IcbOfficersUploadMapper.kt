@@ -23,7 +23,7 @@ internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl1,
                 // stepData.
                 asyncApi.postIcbofficers(prefManager.getEmail()!!,
                         prefManager.getAuthCode()!!,
-                        stepData.getServerIcbId_1(),
+                        stepData.serverIcbId_1,
                         detail?.incidentCommanderId!!,
                         detail.operationsCommanderId,
                         detail.sectorCommanderId,
@@ -45,7 +45,7 @@ internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl1,
                         detail.equipmentOfficerId,
                         detail.fireInvestigationOfficerId,
                         detail.time!!,
-                        detail.guid!!)
+                        detail.Guid!!)
                         .map {
                             // Runs only when the post emits, so the step is never marked for a
                             // failed upload.

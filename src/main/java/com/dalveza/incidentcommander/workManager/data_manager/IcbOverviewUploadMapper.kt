@@ -19,7 +19,7 @@ internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl1,
             with(uploader){
                 asyncApi.postIcbOverview(prefManager.getEmail()!!,
                         prefManager.getAuthCode()!!,
-                        stepData.getServerIcbId_1(),
+                        stepData.serverIcbId_1,
                         detail?.stationID!!,
                         detail.incidenttypeID,
                         detail.location,
@@ -27,7 +27,7 @@ internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl1,
                         detail.supportOfficerID,
                         detail.level,
                         detail.time!!,
-                        detail.guid!!)
+                        detail.Guid!!)
                         .map {
                             // The step is updated only once the post emits. colId then identifies
                             // the queue row that was sent.

@@ -18,7 +18,7 @@ internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl1,
             with(uploader) {
                 asyncApi.postIcbPhoto(prefManager.getEmail()!!,
                         prefManager.getAuthCode()!!,
-                        stepData.getServerIcbId_1(),
+                        stepData.serverIcbId_1,
                         "Scene Photograph",
                         photo?.time!!,
                         photo.guid!!,

@@ -18,7 +18,7 @@ internal class IcbSketchUploadMapper(private val uploader: DMUploadImpl1,
             with(uploader) {
                 asyncApi.postIcbSketch(prefManager.getEmail()!!,
                         prefManager.getAuthCode()!!,
-                        stepData.getServerIcbId_1(),
+                        stepData.serverIcbId_1,
                         "Scene\tPhotograph",
                         sketch?.time!!,
                         sketch.guid!!,

@@ -15,7 +15,7 @@ class StartIcbOperationCallable(private val impl: DMUploadImpl1,private val icbE
                 impl.prefManager.getEmail()!!,impl.prefManager.getAuthCode()!!,
                 icbEvent.location,
                 icbEvent.timeOfCall,icbEvent.timeOfCall,icbEvent.stationID,
-                icbEvent.incidentCommanderId,icbEvent.timeOfCall,icbEvent.guid).map { response->
+                icbEvent.incidentCommanderId,icbEvent.timeOfCall,icbEvent.Guid).map { response->
                 // -1 when the server reply carries no icbId
                 var icbIdFromServer=-1
                 val result = JSONObject(response.body()?.string())
@@ -24,8 +24,8 @@ class StartIcbOperationCallable(private val impl: DMUploadImpl1,private val icbE
                 if (result.has("icbId")){
                     icbIdFromServer=result.getInt("icbId")
                     icbEvent.serverIcbId=icbIdFromServer
-                    icbEvent.sync=true
-                    impl.prefManager.serverICBId=icbIdFromServer
+                    icbEvent.isSync=true
+                    impl.prefManager.setServerICBId(icbIdFromServer.toLong())
                     impl.db?.IcbQueueDao()?.updateicb(icbEvent)
                 }
 

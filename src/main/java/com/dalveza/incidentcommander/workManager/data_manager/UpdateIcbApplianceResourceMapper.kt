@@ -20,23 +20,23 @@ internal class UpdateIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
         val data = pairStepAndUpdatedAppliance.second
         // A null step throws straight from apply, before any request is built.
         val steps = pairStepAndUpdatedAppliance.first!!
-        return Observable.defer<Response<ResponseBody?>?> {
+        return Observable.defer<Response<ResponseBody>> {
             impl.asyncApi.UpdateIcbApplianceResource(
                 impl.prefManager.getEmail()!!,
                 impl.prefManager.getAuthCode()!!,
-                data?.getResourceId()!!,
+                data?.resourceId!!,
                 stepData!!.serverIcbId_1,
-                data!!.getStationID(),
-                data.getApplianceID(),
-                data.getLocation(),
-                data.getSupervisorID(),
-                data.getTime()!!,
+                data!!.stationID,
+                data.applianceID,
+                data.location,
+                data.supervisorID,
+                data.time!!,
                 impl.getRiders(data)
             )
         }.flatMap<Int?> {
                 impl.updateStepTable(steps)
                 Observable.just(
-                        data?.getColId()
+                        data?.colId
                 )
             }
     }

@@ -16,7 +16,7 @@ internal class UploadNoteDetailApiMapper(private val impl: DMUploadImpl1) : Func
     override fun apply(note1: Note): Observable<Int> {
         // Without both an entry id and an event id, nothing is uploaded: the note is flagged as a
         // sync issue and -1 is emitted.
-        return if (note1.getEvtEntryId() == 0 || note1.getEventId() == 0) Observable.just<Note>(note1)
+        return if (note1.evtEntryId == 0 || note1.eventId == 0) Observable.just<Note>(note1)
             .map<Int>({ note: Note ->
                 impl.db?.noteDao()?.updateNoteSyncIssue(note.noteId)
                 -1
@@ -24,11 +24,11 @@ internal class UploadNoteDetailApiMapper(private val impl: DMUploadImpl1) : Func
             impl.asyncApi.updloadNoteDetailsAPI(
                 impl.prefManager.getEmail()!!,
                 impl.prefManager.getAuthCode()!!,
-                note1.getEvtEntryId(),
-                note1.getEventId(),
-                note1.getTime()!!,
-                note1.getGuid()!!,
-                impl.createMultipartBodyNew("note", note1.getNoteText()!!)
+                note1.evtEntryId,
+                note1.eventId,
+                note1.time!!,
+                note1.guid!!,
+                impl.createMultipartBodyNew("note", note1.noteText!!)
             )
         }
             .map<Pair<Note, Response<ResponseBody>>> {

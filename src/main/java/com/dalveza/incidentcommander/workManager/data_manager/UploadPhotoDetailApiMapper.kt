@@ -17,14 +17,14 @@ internal class UploadPhotoDetailApiMapper(private val impl: DMUploadImpl1, priva
     override fun apply(photos: DataChecklistPhotos): Observable<Int> {
         // A zero entry or event id skips the upload, records a sync issue on the constructor's
         // photo, which must then be non-null, and emits -1.
-        return if (photos.eventEntryId == 0 || photos.getEventId() == 0) Observable.just<DataChecklistPhotos?>(photo)
+        return if (photos.eventEntryId == 0 || photos.eventId == 0) Observable.just<DataChecklistPhotos?>(photo)
             .map<Int> { photo: DataChecklistPhotos? ->
-                impl.db?.checklistExecDao()?.updatePhotoSyncIssue(photo!!.get_id())
+                impl.db?.checklistExecDao()?.updatePhotoSyncIssue(photo!!._id)
                 -1
             } else Observable.defer {
             // Inside defer, each subscription sends its own request.
             impl.asyncApi.updloadPhotoDetailsAPI(
-                impl.prefManager.getEmail()!!, impl.prefManager.getAuthCode()!!, photos.eventEntryId, photos.getEventId(), "Scene\tPhotograph", photos.time, photos.guid,
+                impl.prefManager.getEmail()!!, impl.prefManager.getAuthCode()!!, photos.eventEntryId, photos.eventId, "Scene\tPhotograph", photos.time, photos.guid,
                         impl.createMultipartBody(photos.fileName)
                     )
         }

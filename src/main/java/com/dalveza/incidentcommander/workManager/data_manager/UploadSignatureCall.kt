@@ -22,14 +22,14 @@ class UploadSignatureCall(
         val email = mapper.uploader.prefManager.getEmail()!!
         val authCode = mapper.uploader.prefManager.getAuthCode()!!
         return api.updloadPhotoDetailsAPI(
-            email = email,
+            fromEmail = email,
             authCode = authCode,
-            eventEntryId = photos.eventEntryId,
+            scenarioId = photos.eventEntryId,
             eventId = photos.eventId,
-            imageType = "Scene\tPhotograph",
-            imageTime = photos.time,
-            guid = photos.guid,
-            file = mapper.uploader.createMultipartBody(photos.fileName)
+            title = "Scene\tPhotograph",
+            timeWhen = photos.time,
+            guID = photos.guid,
+            files = mapper.uploader.createMultipartBody(photos.fileName)
         )
     }
 
