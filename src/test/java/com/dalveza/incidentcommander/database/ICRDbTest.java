@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Contact;
@@ -24,15 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-// The manifest's ICRApplication is not in the build yet; the database needs only a Context.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ICRDbTest {
   private ICRDb db;
 

@@ -1,0 +1,72 @@
+package com.dalveza.incidentcommander;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import java.util.function.BooleanSupplier;
+
+import com.dalveza.incidentcommander.database.ICRDb;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Does under Robolectric what Android does when the app starts: the manifest's providers, then its launcher activity. */
+final class AppHost {
+    private AppHost() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs the content providers the manifest declares (WorkManager's initializer, the FileProvider). */
+    @SuppressWarnings("unchecked")
+    static void installProviders() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        ICRDb.Companion.destroyDataBase();
+        ProviderInfo[] providers = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** Starts the launcher activity from the manifest and returns the resumed activity the splash routes to. */
+    static Activity start() throws Exception {
+        installProviders();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        return next();
+    }
+
+    /** Runs the main looper until the condition holds (background work posts its results there). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits for the next activity the app starts (from any thread), then creates and resumes it. */
+    static Activity next() throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app()).getNextStartedActivity();
+            if (next == null) Thread.sleep(25);
+        }
+        if (next == null) throw new AssertionError("no activity was started");
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+}
