@@ -90,4 +90,27 @@ public class SiteAndLoginTest {
         AppHost.waitFor(() -> login.findViewById(R.id.tvErrorLoginResponse).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
+
+    static Activity dashboardLoggedInAt(long loginTime) throws Exception {
+        ICRPrefManager prefs = new ICRPrefManager(AppHost.app());
+        prefs.setFullSite("https://demo.site-host.example");
+        prefs.setEmail("aoife.brennan@demo.example");
+        prefs.setPassword("Station-1");
+        prefs.setLoginTime(loginTime);
+        return AppHost.start();
+    }
+
+    @Test
+    public void expiredSessionReopensLoginFromTheDashboard() throws Exception {
+        assertEquals("ATab", dashboardLoggedInAt(System.currentTimeMillis() - 9 * 3600_000L).getClass().getSimpleName());
+        Activity login = AppHost.next();
+        assertEquals("ALogin", login.getClass().getSimpleName());
+        assertTrue(login.getIntent().getBooleanExtra("isLoggedOut", false));
+    }
+
+    @Test
+    public void freshSessionStaysOnTheDashboard() throws Exception {
+        dashboardLoggedInAt(System.currentTimeMillis());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
 }
