@@ -8,6 +8,8 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -18,6 +20,7 @@ import com.dalveza.incidentcommander.database.ICRDb;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Does under Robolectric what Android does when the app starts: the manifest's providers, then its launcher activity. */
 final class AppHost {
@@ -31,6 +34,12 @@ final class AppHost {
     /** Installs the content providers the manifest declares (WorkManager's initializer, the FileProvider). */
     @SuppressWarnings("unchecked")
     static void installProviders() throws Exception {
+        // The device is online: its network is validated, which WorkManager's CONNECTED constraint asks for.
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         WorkManagerImpl.setDelegate(null);
         ICRDb.Companion.destroyDataBase();
         ProviderInfo[] providers = app().getPackageManager()

@@ -53,4 +53,14 @@ public class DownloadTest {
         update.findViewById(R.id.btnToolbarHeader).performClick();
         assertEquals("ATab", AppHost.next().getClass().getSimpleName());
     }
+
+    @Test
+    public void dashboardResyncsFireServiceStaffThroughWorkManager() throws Exception {
+        Activity update = downloaded();
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        db.fireServiceStaffDao().deleteFireServiceStaff();
+        update.findViewById(R.id.btnToolbarHeader).performClick();
+        AppHost.next();
+        AppHost.waitFor(() -> !db.fireServiceStaffDao().getAllFireServiceStaff().isEmpty());
+    }
 }
