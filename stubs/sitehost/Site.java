@@ -153,6 +153,8 @@ final class Site {
             return uploadZip(r);
         }
         JsonObject user = user(r);
+        // A test may make one endpoint fail as a broken server would: -Dsitehost.fail=<endpoint name>.
+        if (name.equals(System.getProperty("sitehost.fail"))) throw new HttpError(500, "Server error");
         switch (name) {
             // ---- reference data (AsyncAPI, ConfigAPI, ICBApi)
             case "Appliances": need(r, "GET"); return ok(appliances());

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.dalveza.incidentcommander.database.ICRDb;
@@ -40,6 +41,10 @@ final class AppHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // A new app gets a new WorkManager, as a new process would.
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         WorkManagerImpl.setDelegate(null);
         ICRDb.Companion.destroyDataBase();
         ProviderInfo[] providers = app().getPackageManager()

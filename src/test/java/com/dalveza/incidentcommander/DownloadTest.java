@@ -63,4 +63,17 @@ public class DownloadTest {
         AppHost.next();
         AppHost.waitFor(() -> !db.fireServiceStaffDao().getAllFireServiceStaff().isEmpty());
     }
+
+    @Test
+    public void aServerErrorMarksItsLineAndTheOthersComplete() throws Exception {
+        System.setProperty("sitehost.fail", "Contacts");
+        try {
+            Activity update = downloaded();
+            assertEquals(update.getString(R.string.txtError), ((TextView) update.findViewById(R.id.tv_contact_status)).getText().toString());
+            assertEquals(View.VISIBLE, update.findViewById(R.id.tick_teams).getVisibility());
+            assertEquals(View.VISIBLE, update.findViewById(R.id.tick_supplier).getVisibility());
+        } finally {
+            System.clearProperty("sitehost.fail");
+        }
+    }
 }
