@@ -842,7 +842,8 @@ final class Site {
 
     private SiteHost.Reply uploadPhoto(SiteHost.Request r, JsonObject user) {
         Event e = event(intQ(r, "eventId"), user);
-        entryOf(e, intQ(r, "scenarioId"));
+        // The signature comes with entry 0: it belongs to the event, not to one of its steps.
+        if (intQ(r, "scenarioId") != 0) entryOf(e, intQ(r, "scenarioId"));
         if (r.parts.isEmpty()) throw new HttpError(400, "No file in the upload");
         int id = newId();
         e.photos.put(id, r.parts.values().iterator().next());
