@@ -177,6 +177,7 @@ final class Site {
             case "DownloadICBPhoto": need(r, "GET"); return icbPicture(r);
             case "DownloadDocument": need(r, "GET"); return downloadDocument(r);
             case "DeviceInformation": need(r, "POST"); return deviceInformation(r, user);
+            case "Backups": need(r, "GET"); return ok(backups(user)); // read-only: the user's stored zips
             // ---- ICB uploads (UploadAPI)
             case "ControlICB": need(r, "POST"); return controlIcb(r, user);
             case "ControlICBStop": need(r, "POST"); return controlIcbStop(r, user);
@@ -481,6 +482,25 @@ final class Site {
         JsonObject o = result("ok", id);
         o.addProperty("toEmail", r.q("toEmail"));
         return ok(o);
+    }
+
+    /** The zips stored for the user: file name and entry names of each. */
+    private JsonArray backups(JsonObject user) {
+        JsonArray out = new JsonArray();
+        List<SiteHost.Part> list = backups.get(user.get("Email").getAsString().toLowerCase());
+        if (list != null) for (SiteHost.Part p : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("filename", p.filename);
+            JsonArray entries = new JsonArray();
+            try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(p.bytes))) {
+                for (java.util.zip.ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) entries.add(e.getName());
+            } catch (IOException e) {
+                throw new HttpError(500, "Broken zip: " + e.getMessage());
+            }
+            o.add("entries", entries);
+            out.add(o);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ ICBs
