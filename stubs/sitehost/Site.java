@@ -177,7 +177,6 @@ final class Site {
             case "DownloadICBPhoto": need(r, "GET"); return icbPicture(r);
             case "DownloadDocument": need(r, "GET"); return downloadDocument(r);
             case "DeviceInformation": need(r, "POST"); return deviceInformation(r, user);
-            case "Backups": need(r, "GET"); return ok(backups(user)); // read-only: the user's stored zips
             // ---- ICB uploads (UploadAPI)
             case "ControlICB": need(r, "POST"); return controlIcb(r, user);
             case "ControlICBStop": need(r, "POST"); return controlIcbStop(r, user);
@@ -479,6 +478,8 @@ final class Site {
         if (list == null) backups.put(email, list = new ArrayList<>());
         int id = newId();
         for (SiteHost.Part p : r.parts.values()) list.add(p);
+        // What it now holds for the user, for a test in the same JVM to read.
+        System.setProperty("sitehost.backups." + email, backups(owner).toString());
         JsonObject o = result("ok", id);
         o.addProperty("toEmail", r.q("toEmail"));
         return ok(o);

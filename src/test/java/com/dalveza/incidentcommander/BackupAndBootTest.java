@@ -20,9 +20,6 @@ import com.dalveza.incidentcommander.service.IcrAlarmService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,13 +39,9 @@ public class BackupAndBootTest {
     }
 
     /** The zips the stand-in stores for the logged-in user. */
-    private static JsonArray storedBackups() throws Exception {
-        ICRPrefManager prefs = new ICRPrefManager(AppHost.app());
-        Request request = new Request.Builder().url(prefs.getFullSite() + "/Mobile/Backups?email=" + prefs.getEmail()
-                + "&authcode=" + prefs.getAuthCode()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonArray();
-        }
+    private static JsonArray storedBackups() {
+        String stored = System.getProperty("sitehost.backups." + new ICRPrefManager(AppHost.app()).getEmail());
+        return stored == null ? new JsonArray() : JsonParser.parseString(stored).getAsJsonArray();
     }
 
     @Test
