@@ -58,7 +58,9 @@ class DMContactsImpl : DMContacts{
     }
 
     override fun getTeamMembersWithPriority(teamId: Int): Observable<List<StaffResponse>> {
-        return Observable.just(contactsDao?.getTeamMembersWithPriority(teamId))
+        // The query returns the members unordered, so they are sorted by their team priority here.
+        val priorities = getTeamPriorityByTeamId(teamId)
+        return Observable.just(contactsDao?.getTeamMembersWithPriority(teamId)?.sortedBy { member -> priorities.find { it.employeeServerId == member.id }?.teamPriorityOrder })
 
     }
 

@@ -58,14 +58,15 @@ class FContacts : Fragment(){
 
         viewModel.liveGetAllTeams().observe(this, Observer{
             // Clearing first makes a repeated emission rebuild the list rather than extend it. The
-            // two synthetic rows always follow the loaded teams.
+            // three synthetic rows always follow the loaded teams.
             lstTeamByPriority.clear()
             it!!.indices.forEach{x->
                 lstTeamByPriority.add(it[x])
             }
             // Negative ids mark the synthetic rows, and setRecyclerView matches on them. Tapping
-            // -1 does nothing, and -3 opens FOpenContacts.
+            // -1 does nothing, -2 opens FOpenUsers and -3 opens FOpenContacts.
             lstTeamByPriority.add(Team(-1, "Directory"))
+            lstTeamByPriority.add(Team(-2, "Staff"))
             lstTeamByPriority.add(Team(-3, "Contacts"))
 
         setRecyclerView()
@@ -135,12 +136,13 @@ class FContacts : Fragment(){
         // The click callback receives the tapped position in lstTeamByPriority.
         requireView().findViewById<RecyclerView>(R.id.rvContactList).adapter = ADContactList(lstTeamByPriority,{
             // Branches are tried in order, so the id checks win over the name checks. A team named
-            // "Supplier" opens the same screen as the -3 row. -1, -2 and "Staff" do nothing. Any
+            // "Supplier" opens the same screen as the -3 row. -1 and "Staff" do nothing. Any
             // other team opens its team view through the activity view model.
             when{
                 lstTeamByPriority[it].teamId == -1 -> {
                 }
                 lstTeamByPriority[it].teamId == -2 -> {
+                    onUsersClick()
                 }
                 lstTeamByPriority[it].teamId == -3 -> {
                     onContactsClick()

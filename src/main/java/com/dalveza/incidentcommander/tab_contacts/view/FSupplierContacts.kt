@@ -54,7 +54,7 @@ class FSupplierContacts : Fragment() {
         super.onCreate(savedInstanceState)
         // Each line throws only when no arguments Bundle was set. getInt yields 0 rather than null
         // for an absent key.
-        supplierTeamId = this.arguments?.getInt("supplierId") ?: throw NullPointerException()
+        supplierTeamId = this.arguments?.getInt("id") ?: throw NullPointerException()
         fullName = this.arguments?.getString("name") ?: throw NullPointerException()
         location = this.arguments?.getString("location") ?: throw NullPointerException()
     }

@@ -137,7 +137,6 @@ class FViewSupplierContact : Fragment() {
                             it.dismiss()
                         }
                         negativeButton(R.string.dialog_make_call) {
-                            makeCall(dial)
                             checkForPermission(FNRConstants.MAKE_A_CALL)
                         }
                         show()
