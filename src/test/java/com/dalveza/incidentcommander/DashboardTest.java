@@ -1,0 +1,136 @@
+package com.dalveza.incidentcommander;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Document;
+import com.dalveza.incidentcommander.dashboard.view.HomeFragment;
+import com.dalveza.incidentcommander.dashboard.view_model.VMMainTabImpl;
+import com.dalveza.incidentcommander.database.ICRDb;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import sitehost.SiteHost;
+
+/** The dashboard: its tabs, the home list, and the background download of the document files. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SiteHost.start();
+    }
+
+    /** Through login and the reference download to the dashboard (ATab). */
+    static Activity dashboard() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        Activity update = DownloadTest.downloaded();
+        update.findViewById(R.id.btnToolbarHeader).performClick();
+        return AppHost.next();
+    }
+
+    /** The dashboard once every document file is downloaded. */
+    static Activity downloadedDashboard() throws Exception {
+        Activity tab = dashboard();
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
+        return tab;
+    }
+
+    static File file(Document doc) {
+        return new File(AppHost.app().getFilesDir(), doc.getId() + "_" + doc.getFilename());
+    }
+
+    static Intent nextView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_VIEW.equals(started.getAction())) return started;
+        }
+        throw new AssertionError("nothing was viewed");
+    }
+
+    /** Row i of a list, laid out as on screen. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    @Test
+    public void bottomBarAndBackMoveBetweenTheTabs() throws Exception {
+        Activity tab = dashboard();
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        int[] items = {R.id.action_home, R.id.action_checkListTab, R.id.action_icbTab, R.id.action_contacts, R.id.action_docs};
+        for (int page = 0; page < items.length; page++) {
+            tab.findViewById(items[page]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        tab.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        tab.findViewById(R.id.action_checkListTab).performClick();
+        tab.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void homeListOpensItsScreens() throws Exception {
+        Activity tab = dashboard();
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) tab).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        AppHost.waitFor(() -> home.isConnection());
+        RecyclerView list = tab.findViewById(R.id.recyclerView_buttons);
+        String[] screens = {null, "AViewActiveICB", "AUpdateNow", "AViewPastICB", "AHelpFeedback"};
+        for (int i = 1; i < screens.length; i++) {
+            row(list, i).performClick();
+            assertEquals(screens[i], AppHost.next().getClass().getSimpleName());
+        }
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void documentFilesDownloadInTheBackground() throws Exception {
+        Activity tab = dashboard();
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        VMMainTabImpl vm = new ViewModelProvider((FragmentActivity) tab).get(VMMainTabImpl.class);
+        AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
+        assertEquals(Integer.valueOf(5), vm.liveDocDownloadSize().getValue());
+        for (Document doc : db.documentsDao().getAllDocuments()) {
+            assertEquals(1, doc.isDownloaded());
+            if (doc.getDocType() != 9) assertTrue(file(doc).length() > 0);
+        }
+    }
+
+    @Test
+    public void helpAndFeedbackLinkOpensTheHelpSite() throws Exception {
+        Activity tab = dashboard();
+        RecyclerView list = tab.findViewById(R.id.recyclerView_buttons);
+        row(list, 4).performClick();
+        Activity help = AppHost.next();
+        help.findViewById(R.id.tv_siteLink).performClick();
+        assertEquals(Uri.parse(help.getString(R.string.help_feedback_url)), nextView().getData());
+    }
+}
