@@ -42,8 +42,14 @@ public class DashboardTest {
 
     /** Through login and the reference download to the dashboard (ATab). */
     static Activity dashboard() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        return dashboard(100000, null);
+    }
+
+    /** The dashboard on a device with freeBlocks of free space, after before runs on the downloaded data. */
+    static Activity dashboard(int freeBlocks, Runnable before) throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, freeBlocks, freeBlocks);
         Activity update = DownloadTest.downloaded();
+        if (before != null) before.run();
         update.findViewById(R.id.btnToolbarHeader).performClick();
         return AppHost.next();
     }
@@ -132,5 +138,33 @@ public class DashboardTest {
         Activity help = AppHost.next();
         help.findViewById(R.id.tv_siteLink).performClick();
         assertEquals(Uri.parse(help.getString(R.string.help_feedback_url)), nextView().getData());
+    }
+
+    @Test
+    public void aPartFileIsResumedFromItsLength() throws Exception {
+        File part = new File(AppHost.app().getFilesDir(), "82_building-fire-sop.txt");
+        dashboard(100000, () -> {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(part)) {
+                out.write(new byte[100]);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
+        assertEquals(239, part.length());
+    }
+
+    @Test
+    public void noSpaceShowsTheErrorAndItsLinkRetries() throws Exception {
+        Activity tab = dashboard(0, null);
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        android.widget.TextView status = tab.findViewById(R.id.docDownloadStatusText);
+        String error = tab.getString(R.string.no_space_available_err);
+        AppHost.waitFor(() -> status.getText().toString().equals(error));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        android.text.style.ClickableSpan[] link = ((android.text.Spanned) status.getText()).getSpans(0, error.length(), android.text.style.ClickableSpan.class);
+        link[0].onClick(status);
+        AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
     }
 }
