@@ -156,6 +156,21 @@ public class DashboardTest {
     }
 
     @Test
+    public void aCompleteFileNotMarkedIsMarkedWithoutRefetching() throws Exception {
+        File whole = new File(AppHost.app().getFilesDir(), "82_building-fire-sop.txt");
+        dashboard(100000, () -> {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(whole)) {
+                out.write(new byte[239]);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
+        assertEquals(239, whole.length());
+    }
+
+    @Test
     public void noSpaceShowsTheErrorAndItsLinkRetries() throws Exception {
         Activity tab = dashboard(0, null);
         ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());

@@ -97,8 +97,10 @@ class DMMainTabImpl : DMMainTab {
                         if (l > CommonUtils.getAvailableInternalMemorySize())
                             throw NoSpaceFoundException(ICRApplication.applicationContext().resources.getString(R.string.no_space_available_err))
                     }
-                    return@filter response.isSuccessful }
+                    return@filter response.isSuccessful || response.code() == 416 }
                 .map { response ->
+                    // 416: nothing lies past the bytes on disk, so the file is complete
+                    if (response.code() == 416) return@map Pair(doc, true)
                     println("KHATAM STEP 3 API Response CL: ${doc.id} ,, ${response.body()?.contentLength()}")
                     return@map writeResponseBodyToDisk(response.body(), doc)
                 }
