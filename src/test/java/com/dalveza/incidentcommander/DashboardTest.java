@@ -182,4 +182,30 @@ public class DashboardTest {
         link[0].onClick(status);
         AppHost.waitFor(() -> db.documentsDao().getDocumentsToDownload().isEmpty());
     }
+
+    @Test
+    public void updateInfoRemovesServerDeletedDocumentsAndFetchesNewerOnesAgain() throws Exception {
+        Activity tab = downloadedDashboard();
+        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
+        androidx.sqlite.db.SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO Tbl_Document (Id, Filename, DocType, Deleted, ParentId, Version, isTouched, isDownloaded) VALUES (999, 'old.txt', 1, 0, 0, 1, 0, 1)");
+        File deleted = new File(AppHost.app().getFilesDir(), "999_old.txt");
+        assertTrue(deleted.createNewFile());
+        sql.execSQL("UPDATE Tbl_Document SET Version = 0 WHERE Id = 82");
+        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) tab).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        AppHost.waitFor(() -> home.isConnection());
+        row(tab.findViewById(R.id.recyclerView_buttons), 2).performClick();
+        Activity update = AppHost.next();
+        View next = update.findViewById(R.id.btnToolbarHeader);
+        AppHost.waitFor(next::isEnabled);
+        assertTrue(db.documentsDao().getDocumentByDocId(999) == null);
+        assertTrue(!deleted.exists());
+        next.performClick();
+        AppHost.next();
+        AppHost.waitFor(() -> {
+            Document doc = db.documentsDao().getDocumentByDocId(82);
+            return doc != null && doc.isDownloaded() == 1 && doc.getVersion() > 0 && file(doc).exists();
+        });
+    }
 }

@@ -14,8 +14,11 @@ internal class DocumentSyncMapper(private val outer: DocumentsSyncFunction): Fun
                 outer.list.add(t)
             } else {
                // Both versions must be non-null here; a newer server version removes the local
-               // copy.
-               if(t.version!! > docs.version!!) outer.impl.deleteDoc(docs.id, docs.filename)
+               // copy and queues the document to be fetched again.
+               if(t.version!! > docs.version!!) {
+                   outer.impl.deleteDoc(docs.id, docs.filename)
+                   outer.list.add(t)
+               }
             }
 
             if(t.id == docs.id){
