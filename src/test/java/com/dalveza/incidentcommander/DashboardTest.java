@@ -75,6 +75,13 @@ public class DashboardTest {
         throw new AssertionError("nothing was viewed");
     }
 
+    /** Waits until the Home tab knows the device is online (its online-only items wait for that). */
+    static void onlineHome(Activity tab) throws InterruptedException {
+        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) tab).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        AppHost.waitFor(() -> home.isConnection());
+    }
+
     /** Row i of a list, laid out as on screen. */
     static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -103,9 +110,7 @@ public class DashboardTest {
     public void homeListOpensItsScreens() throws Exception {
         Activity tab = dashboard();
         ViewPager pager = tab.findViewById(R.id.viewpager);
-        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) tab).getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
-        AppHost.waitFor(() -> home.isConnection());
+        onlineHome(tab);
         RecyclerView list = tab.findViewById(R.id.recyclerView_buttons);
         String[] screens = {null, "AViewActiveICB", "AUpdateNow", "AViewPastICB", "AHelpFeedback"};
         for (int i = 1; i < screens.length; i++) {
@@ -192,9 +197,7 @@ public class DashboardTest {
         File deleted = new File(AppHost.app().getFilesDir(), "999_old.txt");
         assertTrue(deleted.createNewFile());
         sql.execSQL("UPDATE Tbl_Document SET Version = 0 WHERE Id = 82");
-        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) tab).getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
-        AppHost.waitFor(() -> home.isConnection());
+        onlineHome(tab);
         row(tab.findViewById(R.id.recyclerView_buttons), 2).performClick();
         Activity update = AppHost.next();
         View next = update.findViewById(R.id.btnToolbarHeader);
