@@ -117,6 +117,13 @@ final class Site {
             icb.stopped = seed.has("Stopped") && seed.remove("Stopped").getAsBoolean();
             icb.summary = seed.has("ICBSummary") ? seed.remove("ICBSummary").getAsJsonObject() : null;
             icb.board = board(seed);
+            for (JsonElement x : icb.board.getAsJsonArray("ICBEntries")) { // a seeded photo/sketch: "Picture" holds its PNG in base64
+                if (!x.getAsJsonObject().has("Picture")) continue;
+                SiteHost.Part picture = new SiteHost.Part();
+                picture.contentType = "image/png";
+                picture.bytes = java.util.Base64.getDecoder().decode(x.getAsJsonObject().remove("Picture").getAsString());
+                icb.pictures.put(x.getAsJsonObject().get("Id").getAsInt(), picture);
+            }
             incidents.add(icb);
         }
         lastId = highestId(data);

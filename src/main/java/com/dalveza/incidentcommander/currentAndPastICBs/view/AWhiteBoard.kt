@@ -94,10 +94,10 @@ class AWhiteBoard : ABaseICR() {
 
     override fun onStart() {
         super.onStart()
-        // Each onStart adds another one-shot timer. They stay in compo until onDestroy clears it.
+        // Each onStart adds the refresh timer; onStop clears it, so only one runs while the board shows.
         if(!isFromPast) {
-            // Triggers a single refresh of a live board once the interval has passed
-            compo.add(Observable.timer(_INTERVAL, TimeUnit.MILLISECONDS)
+            // Refreshes a live board each time the interval passes
+            compo.add(Observable.interval(_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -111,8 +111,8 @@ class AWhiteBoard : ABaseICR() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         // clear() disposes the pending timers but leaves compo usable.
         compo.clear()
     }
@@ -178,6 +178,7 @@ class AWhiteBoard : ABaseICR() {
             })
 
             isError().observe(this@AWhiteBoard,{
+                prograssDialog?.dismiss()
                 Toast.makeText(this@AWhiteBoard,it!!, Toast.LENGTH_SHORT).show()
             })
 
