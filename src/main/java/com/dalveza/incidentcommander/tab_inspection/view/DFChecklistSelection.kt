@@ -182,7 +182,7 @@ class DFChecklistSelection : DialogFragment() {
         )
         viewModel.liveGetFireServiceStaffByStationId().observe(
                 this, androidx.lifecycle.Observer {
-
+            manageFireServiceStaffSpinner(it.toMutableList())
         })
         viewModel.liveOfflineChecklistCount().observe(this, androidx.lifecycle.Observer {  })
     }
@@ -237,6 +237,7 @@ class DFChecklistSelection : DialogFragment() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Keeps only the station id. The name is not stored.
                 idStationSelected = staffList[position].id
+                viewModel.getFireServiceStaffByStationId(idStationSelected)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
