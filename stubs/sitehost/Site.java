@@ -192,12 +192,12 @@ final class Site {
             case "EditICBResource": need(r, "POST"); return icbResource(r, user, true);
             case "RemoveICBResource": need(r, "POST"); return removeIcbResource(r, user);
             // ---- checklists (UploadAPI, CheckListsAPI)
-            case "ControlIncident": need(r, "POST"); return controlIncident(r, user);
-            case "Update": need(r, "POST"); return updateEntry(r, user);
-            case "UploadNote": need(r, "POST"); return uploadNote(r, user);
-            case "UploadPhoto": need(r, "POST"); return uploadPhoto(r, user);
-            case "ControlIncidentStop": need(r, "POST"); return controlIncidentStop(r, user, false);
-            case "ControlIncidentStopWithEmail": need(r, "POST"); return controlIncidentStop(r, user, true);
+            case "ControlIncident": need(r, "POST"); return recorded(user, controlIncident(r, user));
+            case "Update": need(r, "POST"); return recorded(user, updateEntry(r, user));
+            case "UploadNote": need(r, "POST"); return recorded(user, uploadNote(r, user));
+            case "UploadPhoto": need(r, "POST"); return recorded(user, uploadPhoto(r, user));
+            case "ControlIncidentStop": need(r, "POST"); return recorded(user, controlIncidentStop(r, user, false));
+            case "ControlIncidentStopWithEmail": need(r, "POST"); return recorded(user, controlIncidentStop(r, user, true));
             default: throw new HttpError(404, "Not found: " + r.path);
         }
     }
@@ -799,6 +799,27 @@ final class Site {
         e.start.addProperty("At", text(r, "at"));
         events.add(e);
         return ok(eventId(e));
+    }
+
+    /** After a checklist upload: the user's checklist events as the server now holds them, for a test in the same JVM to read. */
+    private SiteHost.Reply recorded(JsonObject user, SiteHost.Reply reply) {
+        String email = user.get("Email").getAsString().toLowerCase();
+        JsonArray out = new JsonArray();
+        for (Event e : events) {
+            if (!e.email.equalsIgnoreCase(email)) continue;
+            JsonObject o = e.start.deepCopy();
+            o.addProperty("Id", e.id);
+            o.addProperty("ScenarioId", e.scenarioId);
+            o.add("Updates", e.updates);
+            o.add("Notes", e.notes);
+            o.addProperty("Photos", e.photos.size());
+            o.addProperty("Stopped", e.stopped);
+            o.addProperty("ToEmail", e.toEmail);
+            o.addProperty("Note", e.note);
+            out.add(o);
+        }
+        System.setProperty("sitehost.checklists." + email, out.toString());
+        return reply;
     }
 
     private static JsonObject eventId(Event e) {

@@ -4,25 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.dalveza.incidentcommander.database.ICRDb;
 import com.dalveza.incidentcommander.tab_inspection.data_manager.data_pojo.EventCheckList;
+import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.StepEventEntry;
 import com.dalveza.incidentcommander.tab_inspection.view.FEntryChecklist;
 import com.dalveza.incidentcommander.tab_inspection.view.FInspectionTab;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.util.List;
 
 import sitehost.SiteHost;
 
@@ -33,6 +55,17 @@ public class ChecklistTest {
     @BeforeClass
     public static void server() throws Exception {
         SiteHost.start();
+    }
+
+    /** The FileProvider as on a device: DCIM within its external root, and no roots cached from an earlier test's folders. */
+    @Before
+    public void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // On a device DCIM sits in the external storage folder; Robolectric gives the two separate folders.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
     }
 
     static void idle() {
@@ -102,5 +135,228 @@ public class ChecklistTest {
         FEntryChecklist reopened = steps(inspection);
         assertTrue(reopened != steps);
         assertEquals(3, ((RecyclerView) reopened.requireView().findViewById(R.id.rv_checklistEntries)).getAdapter().getItemCount());
+    }
+
+    static ICRDb db() {
+        return ICRDb.Companion.getICRDb(AppHost.app());
+    }
+
+    static RecyclerView rows(FEntryChecklist steps) {
+        return steps.requireView().findViewById(R.id.rv_checklistEntries);
+    }
+
+    /** Opens the actions of step i and presses one of them. */
+    static void act(FEntryChecklist steps, int i, int action) {
+        DashboardTest.row(rows(steps), i).performClick();
+        idle();
+        DialogFragment actions = (DialogFragment) steps.getChildFragmentManager().findFragmentByTag("actionsDialog");
+        actions.requireView().findViewById(action).performClick();
+        idle();
+    }
+
+    /** Gives the result of a finished screen back to the screen that started it. */
+    static void returnTo(Activity host, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void press(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        else ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        idle();
+    }
+
+    static void grantStorageAndCamera() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Adds a note to step i through the note screen. */
+    static void note(Activity tab, FEntryChecklist steps, int i, String text) throws Exception {
+        act(steps, i, R.id.btn_addNotesAction);
+        Activity note = AppHost.next();
+        ((EditText) note.findViewById(R.id.noteTextInput)).setText(text);
+        note.findViewById(R.id.noteSaveBtn).performClick();
+        returnTo(tab, note);
+    }
+
+    /** Adds a camera photo to step i through the photos screen. */
+    static void photo(Activity tab, FEntryChecklist steps, int i) throws Exception {
+        act(steps, i, R.id.btn_addPhotosAction);
+        Activity photos = AppHost.next();
+        photos.findViewById(R.id.btn_addPhoto).performClick();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent camera = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes its picture into the file the Uri names.
+        java.io.File shot = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), output.getLastPathSegment());
+        try (OutputStream out = new java.io.FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        RecyclerView list = photos.findViewById(R.id.rv_checklistPhotos);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        photos.onBackPressed();
+        returnTo(tab, photos);
+    }
+
+    /** Signs on the canvas; the finish choice opens after it. */
+    static void sign(Activity tab, FEntryChecklist steps) throws Exception {
+        steps.requireView().findViewById(R.id.btn_signToFinish).performClick();
+        Activity canvas = AppHost.next();
+        canvas.findViewById(R.id.canvasSaveBtn).performClick();
+        returnTo(tab, canvas);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** What the stand-in holds of the user's checklist run at this location (null before its start is uploaded). */
+    static JsonObject recorded(String location) {
+        String json = System.getProperty("sitehost.checklists.aoife.brennan@demo.example");
+        if (json == null) return null;
+        for (com.google.gson.JsonElement run : JsonParser.parseString(json).getAsJsonArray())
+            if (run.getAsJsonObject().get("Location").getAsString().equals(location)) return run.getAsJsonObject();
+        return null;
+    }
+
+    static JsonObject stopped(String location) throws InterruptedException {
+        AppHost.waitFor(() -> recorded(location) != null && recorded(location).get("Stopped").getAsBoolean());
+        return recorded(location);
+    }
+
+    static int status(int eventId, int entryId) {
+        StepEventEntry step = db().scriptsDao().getStepentriesByEntryId(eventId, entryId);
+        return step == null ? -1 : step.getStatus();
+    }
+
+    static int colour(FEntryChecklist steps, int i) {
+        return ((ColorDrawable) DashboardTest.row(rows(steps), i).findViewById(R.id.checklist_step_root_layout).getBackground()).getColor();
+    }
+
+    @Test
+    public void runTheSteps() throws Exception {
+        grantStorageAndCamera();
+        Activity tab = DashboardTest.dashboard();
+        FEntryChecklist steps = started(tab, "Quay Road");
+        int event = db().scriptsDao().getStartedChecklist(91).get(0).get_id();
+        act(steps, 0, R.id.btn_completeAction);
+        act(steps, 1, R.id.btn_defectAction);
+        act(steps, 2, R.id.btn_notApplicableAction);
+        assertEquals(0, status(event, 913));
+        act(steps, 2, R.id.btn_danger);
+        assertEquals(2, status(event, 911));
+        assertEquals(14, status(event, 912));
+        assertEquals(16, status(event, 913));
+        assertEquals(tab.getColor(R.color.completed_entry_color_change), colour(steps, 0));
+        assertEquals(tab.getColor(R.color.checklist_step_defective_color), colour(steps, 1));
+        assertEquals(tab.getColor(R.color.checklist_mark_red_issue), colour(steps, 2));
+        note(tab, steps, 0, "Control informed at 10:02");
+        assertEquals("Control informed at 10:02", db().noteDao().getChecklistNote(event, 911));
+        assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 0).findViewById(R.id.checklist_step_note_image_view).getVisibility());
+        photo(tab, steps, 1);
+        assertEquals(1, db().scriptsDao().getAllPhotosByEntryIdAndEventId(912, event).size());
+        assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 1).findViewById(R.id.checklist_step_image_image_view).getVisibility());
+    }
+
+    @Test
+    public void signAndFinish() throws Exception {
+        grantStorageAndCamera();
+        Activity tab = DashboardTest.dashboard();
+        FEntryChecklist steps = started(tab, "Dock Lane");
+        FInspectionTab inspection = (FInspectionTab) steps.getParentFragment();
+        act(steps, 0, R.id.btn_completeAction);
+        sign(tab, steps);
+        EventCheckList event = db().scriptsDao().getStartedChecklist(91).get(0);
+        assertTrue(db().scriptsDao().isSignDoneForChecklistEvent(event.get_id()));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        AppHost.waitFor(() -> inspection.getChildFragmentManager().getBackStackEntryCount() == 0);
+        assertTrue(stopped("Dock Lane").get("ToEmail").isJsonNull());
+    }
+
+    @Test
+    public void uploadTheRunInTheBackground() throws Exception {
+        grantStorageAndCamera();
+        Activity tab = DashboardTest.dashboard();
+        FEntryChecklist steps = started(tab, "Mill Street");
+        act(steps, 0, R.id.btn_completeAction);
+        act(steps, 1, R.id.btn_defectAction);
+        note(tab, steps, 0, "Arrival sent");
+        photo(tab, steps, 1);
+        sign(tab, steps);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Dialog email = ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(R.id.df_checklistEmail)).setText("station.officer@demo.example");
+        ((EditText) email.findViewById(R.id.df_checklistEmailMessage)).setText("Log attached");
+        press(DialogInterface.BUTTON_POSITIVE);
+        JsonObject run = stopped("Mill Street");
+        assertEquals(91, run.get("ScenarioId").getAsInt());
+        assertEquals(2, run.get("StationId").getAsInt());
+        assertEquals(14, run.get("InitiatorId").getAsInt());
+        assertEquals("Aoife Brennan", run.get("InitiatorName").getAsString());
+        assertEquals(2, run.getAsJsonArray("Updates").size());
+        assertEquals("Arrival sent", run.getAsJsonArray("Notes").get(0).getAsJsonObject().get("Note").getAsString());
+        assertEquals(2, run.get("Photos").getAsInt());
+        assertEquals("station.officer@demo.example", run.get("ToEmail").getAsString());
+        assertEquals("Log attached", run.get("Note").getAsString());
+        // The finished run's rows are cleared.
+        AppHost.waitFor(() -> db().checklistExecDao().getListOfEventsAsync().isEmpty());
+    }
+
+    @Test
+    public void noFinishWithoutASignature() throws Exception {
+        Activity tab = DashboardTest.dashboard();
+        FEntryChecklist steps = started(tab, "Pier Road");
+        steps.requireView().findViewById(R.id.btn_finishChecklist).performClick();
+        idle();
+        assertEquals(tab.getString(R.string.provide_sign), ShadowToast.getTextOfLatestToast());
+        assertTrue(db().checklistExecDao().getListOfEventStopToUpload(700) == null);
+        assertTrue(db().scriptsDao().getStartedChecklist(91).get(0).getStopTime().isEmpty());
+    }
+
+    @Test
+    public void anInvalidEmailOrNoMessageKeepsTheFinishOpen() throws Exception {
+        grantStorageAndCamera();
+        Activity tab = DashboardTest.dashboard();
+        FEntryChecklist steps = started(tab, "Bridge Street");
+        sign(tab, steps);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Dialog email = ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(R.id.df_checklistEmail)).setText("not-an-address");
+        ((EditText) email.findViewById(R.id.df_checklistEmailMessage)).setText("Log attached");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Invalid Email Address", ShadowToast.getTextOfLatestToast());
+        ((EditText) email.findViewById(R.id.df_checklistEmail)).setText("station.officer@demo.example");
+        ((EditText) email.findViewById(R.id.df_checklistEmailMessage)).setText("");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Please Enter Message", ShadowToast.getTextOfLatestToast());
+        assertTrue(email.isShowing());
+        assertTrue(db().scriptsDao().getStartedChecklist(91).get(0).getStopTime().isEmpty());
+    }
+
+    @Test
+    public void aServerErrorRetriesTheUpload() throws Exception {
+        System.setProperty("sitehost.fail", "ControlIncident");
+        try {
+            Activity tab = DashboardTest.dashboard();
+            started(tab, "Canal Walk");
+            WorkManager work = WorkManager.getInstance(AppHost.app());
+            AppHost.waitFor(() -> {
+                try {
+                    List<WorkInfo> infos = work.getWorkInfosByTag("CHECKLIST_UPLOAD_EVENT_WORK_TAG").get();
+                    return !infos.isEmpty() && infos.get(0).getRunAttemptCount() == 1 && infos.get(0).getState() == WorkInfo.State.ENQUEUED;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            EventCheckList event = db().scriptsDao().getStartedChecklist(91).get(0);
+            assertTrue(!event.isSync());
+            assertEquals(0, event.getServerId());
+        } finally {
+            System.clearProperty("sitehost.fail");
+        }
     }
 }

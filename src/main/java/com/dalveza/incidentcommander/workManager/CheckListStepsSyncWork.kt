@@ -29,40 +29,43 @@ class CheckListStepsSyncWork( appContext: Context, workerParams: WorkerParameter
      */
     private val db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
     private val uploadApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
+    /** Set by a failed upload: the worker stops there and asks WorkManager to run it again. */
+    private var failed: Result? = null
 
     override fun doWork(): Result {
         var localRes = db?.checklistExecDao()?.getListOfEventStepsToUpload()
-        // The DAO is queried again after each upload, and the loop ends only when it returns null.
-        while (localRes!=null){
+        // The DAO is queried again after each upload; the loop ends when it returns null or an
+        // upload fails.
+        while (localRes!=null && failed == null){
             sendStepData(localRes!!)
             localRes = db?.checklistExecDao()?.getListOfEventStepsToUpload()
         }
         var localRes2 = db?.noteDao()?.noteToSync()
-        while (localRes2!=null){
+        while (localRes2!=null && failed == null){
             // A null observable throws here, so doWork ends with an exception instead of returning
             // a Result.
             val  uploadNoteDetail = dmUpload.UploadNoteDetailApi(localRes2!!) ?: throw NullPointerException()
             uploadNoteDetail.blockingSubscribe(Consumer { println(FNRConstants.CHECKLIST_UPLOAD_STEP_WORK_TAG+":::"+it) }, Consumer { e ->
                 e.printStackTrace()
-                Result.retry()
+                failed = Result.retry()
 
             })
             localRes2 = db?.noteDao()?.noteToSync()
         }
 
         var res3 = db?.checklistExecDao()?.photoToSync()
-        while (res3!=null){
+        while (res3!=null && failed == null){
             val  uploadChecklistPhotos = dmUpload.UploadPhotoDetailApi(res3!!) ?: throw NullPointerException()
             uploadChecklistPhotos.blockingSubscribe(Consumer { println(FNRConstants.CHECKLIST_UPLOAD_STEP_WORK_TAG+":::"+it) }, Consumer { e ->
                 e.printStackTrace()
-                Result.retry()
+                failed = Result.retry()
             })
 
             res3 = db?.checklistExecDao()?.photoToSync()
         }
 
-        // Reached only once all three queries have returned null.
-        return Result.success()
+        // Success once all three queries have returned null.
+        return failed ?: Result.success()
     }
 
     private fun sendStepData(localRes: StepEventEntry) {
@@ -72,7 +75,7 @@ class CheckListStepsSyncWork( appContext: Context, workerParams: WorkerParameter
         startMeSync.blockingSubscribe(Consumer { println(FNRConstants.CHECKLIST_UPLOAD_STEP_WORK_TAG+":::"+it) }, Consumer { e ->
             e.printStackTrace()
             println("CheckListStepsSyncWorksendStepData ERROR")
-            Result.retry()
+            failed = Result.retry()
 
         })
     }

@@ -30,6 +30,8 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
      */
     var output: Data = Data.Builder().build()
     private var db: ICRDb? = null
+    /** Set by a failed upload: the worker stops there and asks WorkManager to run it again. */
+    private var failed: Result? = null
     private var uploadApi: UploadAPI
 
     init {
@@ -49,11 +51,13 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
             // upload. The loop stops when the query returns null.
             while(idDat!=null) {
                 sendImageOnComplete(idDat)
+                failed?.let { return it }
                 idDat= db?.checklistExecDao()?.photoToSync()
             }
             var signDat:DataChecklistPhotos?=db?.checklistExecDao()?.signToSync()
             while(signDat!=null){
                 sendSignOnComplete(signDat)
+                failed?.let { return it }
                 signDat=db?.checklistExecDao()?.signToSync()
             }
 
@@ -63,8 +67,8 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
             // its stepSync is saved.
             while (element != null ) {
                 finishCheckList(element)
-                // blockingSubscribe also returns after an error, so the stop is marked synced
-                // whatever the call's outcome.
+                // A failed stop stays unsynced and is sent again when WorkManager retries.
+                failed?.let { return it }
                 element.isStepSync = true
                 db?.checklistExecDao()?.updateCheckListStepsSync(element)
                 element = db?.checklistExecDao()?.getListOfEventStopToUpload(FNRConstants.FINISH_CHECKLIST_STATUS)
@@ -97,7 +101,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
                         },
                         { t ->
                             t.printStackTrace()
-                            Result.retry()
+                            failed = Result.retry()
                         }
                     )
         }else{
@@ -108,7 +112,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
                         },
                         { t ->
                             t.printStackTrace()
-                            Result.retry()
+                            failed = Result.retry()
                         }
                     )
         }
@@ -123,7 +127,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
                     },
                     { t ->
                         t.printStackTrace()
-                        Result.retry()
+                        failed = Result.retry()
                     }
                 )
     }
@@ -136,7 +140,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
                     },
                     { t ->
                         t.printStackTrace()
-                        Result.retry()
+                        failed = Result.retry()
                     }
                 )
     }

@@ -34,21 +34,22 @@ class CheckListSyncWork(appContext: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         var eventCheckList = db?.checklistExecDao()?.getListOfEventsToUpload()
+        var failed: Result? = null
         println("CheckListSyncWork::::::::::::::::::::::::::::::::::::::::")
-        // Repeats until the query returns null, so a started event must drop out of that query or
-        // the loop never ends.
-        while (eventCheckList!=null) {
+        // Repeats until the query returns null or an upload fails; a failed event is retried
+        // later by WorkManager.
+        while (eventCheckList!=null && failed == null) {
             // subscribeOn moves the call to the io scheduler, but blockingSubscribe still holds
             // the worker thread until it finishes, before the next query.
             dmAsync.startCheckListOperation(eventCheckList)!!.subscribeOn(Schedulers.io()).blockingSubscribe(
                     { t -> println( CHECKLIST_UPLOAD_EVENT_WORK_TAG+":::" + t) },
                     { t ->
                         t.printStackTrace()
-                        Result.retry()
+                        failed = Result.retry()
                     }
             )
             eventCheckList = db?.checklistExecDao()?.getListOfEventsToUpload()
         }
-        return Result.success()
+        return failed ?: Result.success()
     }
 }

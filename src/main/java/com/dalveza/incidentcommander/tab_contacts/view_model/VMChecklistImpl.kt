@@ -96,6 +96,7 @@ class VMChecklistImpl : VMCheckList() {
 
             },
             onNext = {
+                liveIsSignDone.postValue(it)
             }
         )
     }
