@@ -29,6 +29,7 @@ import androidx.work.WorkManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.FireServiceStaffResponse;
 import com.dalveza.incidentcommander.database.ICRDb;
 import com.dalveza.incidentcommander.tab_inspection.data_manager.data_pojo.EventCheckList;
 import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.StepEventEntry;
@@ -94,7 +95,9 @@ public class ChecklistTest {
         AppHost.waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getCount() > 1);
         stations.setSelection(1);
         Spinner initiators = dialog.findViewById(R.id.dfSpinnerInitiatorList);
-        AppHost.waitFor(() -> initiators.getAdapter() != null && initiators.getAdapter().getCount() > 1);
+        // The staff of the picked station (Harbour Station, id 2) fill the initiator list.
+        AppHost.waitFor(() -> initiators.getAdapter() != null && initiators.getAdapter().getCount() > 1
+                && ((FireServiceStaffResponse) initiators.getAdapter().getItem(1)).getStationId() == 2);
         initiators.setSelection(1);
         idle();
         ((EditText) dialog.findViewById(R.id.etInitiatorName)).setText("Aoife Brennan");
@@ -183,22 +186,31 @@ public class ChecklistTest {
         returnTo(tab, note);
     }
 
-    /** Adds a camera photo to step i through the photos screen. */
-    static void photo(Activity tab, FEntryChecklist steps, int i) throws Exception {
+    /** Adds a photo to step i through the photos screen, from the camera or else from the gallery. */
+    static void photo(Activity tab, FEntryChecklist steps, int i, boolean camera) throws Exception {
         act(steps, i, R.id.btn_addPhotosAction);
         Activity photos = AppHost.next();
         photos.findViewById(R.id.btn_addPhoto).performClick();
         idle();
-        press(DialogInterface.BUTTON_POSITIVE);
-        Intent camera = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The camera writes its picture into the file the Uri names.
-        java.io.File shot = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), output.getLastPathSegment());
-        try (OutputStream out = new java.io.FileOutputStream(shot)) {
+        press(camera ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+        Intent asked = shadowOf(AppHost.app()).getNextStartedActivity();
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        java.io.File picture;
+        Intent result = new Intent();
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+            // The camera writes its picture into the file the Uri names.
+            picture = new java.io.File(dcim, ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        } else {
+            assertEquals(Intent.ACTION_PICK, asked.getAction());
+            dcim.mkdirs();
+            picture = new java.io.File(dcim, "gallery.jpg");
+            result.setData(Uri.fromFile(picture));
+        }
+        try (OutputStream out = new java.io.FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(photos).receiveResult(asked, Activity.RESULT_OK, result);
         RecyclerView list = photos.findViewById(R.id.rv_checklistPhotos);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
         photos.onBackPressed();
@@ -257,9 +269,12 @@ public class ChecklistTest {
         note(tab, steps, 0, "Control informed at 10:02");
         assertEquals("Control informed at 10:02", db().noteDao().getChecklistNote(event, 911));
         assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 0).findViewById(R.id.checklist_step_note_image_view).getVisibility());
-        photo(tab, steps, 1);
+        photo(tab, steps, 1, true);
+        photo(tab, steps, 2, false);
         assertEquals(1, db().scriptsDao().getAllPhotosByEntryIdAndEventId(912, event).size());
+        assertEquals(1, db().scriptsDao().getAllPhotosByEntryIdAndEventId(913, event).size());
         assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 1).findViewById(R.id.checklist_step_image_image_view).getVisibility());
+        assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 2).findViewById(R.id.checklist_step_image_image_view).getVisibility());
     }
 
     @Test
@@ -285,7 +300,7 @@ public class ChecklistTest {
         act(steps, 0, R.id.btn_completeAction);
         act(steps, 1, R.id.btn_defectAction);
         note(tab, steps, 0, "Arrival sent");
-        photo(tab, steps, 1);
+        photo(tab, steps, 1, true);
         sign(tab, steps);
         press(DialogInterface.BUTTON_POSITIVE);
         Dialog email = ShadowDialog.getLatestDialog();
@@ -313,6 +328,9 @@ public class ChecklistTest {
         steps.requireView().findViewById(R.id.btn_finishChecklist).performClick();
         idle();
         assertEquals(tab.getString(R.string.provide_sign), ShadowToast.getTextOfLatestToast());
+        // The finish action asks for the signature first.
+        act(steps, 0, R.id.btn_finishChecklistAction);
+        assertEquals("ACanvas", AppHost.next().getClass().getSimpleName());
         assertTrue(db().checklistExecDao().getListOfEventStopToUpload(700) == null);
         assertTrue(db().scriptsDao().getStartedChecklist(91).get(0).getStopTime().isEmpty());
     }
