@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,15 +117,14 @@ public class ChecklistTest {
     public void startAChecklistAndReopenIt() throws Exception {
         Activity tab = DashboardTest.dashboard();
         FEntryChecklist steps = started(tab, "Main Street");
-        RecyclerView rows = steps.requireView().findViewById(R.id.rv_checklistEntries);
-        assertEquals(3, rows.getAdapter().getItemCount());
-        ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
-        EventCheckList event = db.scriptsDao().getStartedChecklist(91).get(0);
+        assertEquals(3, rows(steps).getAdapter().getItemCount());
+        EventCheckList event = db().scriptsDao().getStartedChecklist(91).get(0);
         assertEquals("Main Street", event.getLocation());
         assertEquals("Aoife Brennan", event.getInitiatorName());
         assertEquals(2, event.getStationId());
         assertEquals(14, event.getInitiatorId());
-        // Back to the list: the started run shows under its checklist and opens again.
+        act(steps, 0, R.id.btn_completeAction);
+        // Back to the list: the started run shows under its checklist and opens again with its steps' state.
         FInspectionTab inspection = (FInspectionTab) steps.getParentFragment();
         tab.onBackPressed();
         idle();
@@ -137,7 +134,8 @@ public class ChecklistTest {
         DashboardTest.row(script.findViewById(R.id.rv_startedChecklist), 0).performClick();
         FEntryChecklist reopened = steps(inspection);
         assertTrue(reopened != steps);
-        assertEquals(3, ((RecyclerView) reopened.requireView().findViewById(R.id.rv_checklistEntries)).getAdapter().getItemCount());
+        assertEquals(3, rows(reopened).getAdapter().getItemCount());
+        assertEquals(tab.getColor(R.color.completed_entry_color_change), colour(reopened, 0));
     }
 
     static ICRDb db() {
