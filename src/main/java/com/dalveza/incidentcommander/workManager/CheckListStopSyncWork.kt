@@ -48,7 +48,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
         if (nextElement == null && nextNote==null && imageToSync==null) {
             var idDat:DataChecklistPhotos?=db?.checklistExecDao()?.photoToSync()
             // Each send blocks until its call ends, so the next query runs only after the previous
-            // upload. The loop stops when the query returns null.
+            // upload. The loop stops when the query returns null or a send fails.
             while(idDat!=null) {
                 sendImageOnComplete(idDat)
                 failed?.let { return it }
@@ -87,7 +87,7 @@ class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters)
 
     /**
      * Sends the stop with or without email, depending on the event's toMail. The call blocks the
-     * worker thread until it completes or fails, and errors are only logged.
+     * worker thread until it completes or fails, and an error makes the worker ask for a retry.
      */
     private fun finishCheckList(stepEventEntry: StepEventEntry) {
         val eventCheckList = db?.checklistExecDao()?.getEventFromServerId(stepEventEntry.serverId_1)

@@ -17,7 +17,8 @@ import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Starts each checklist event waiting for upload, one after another, and always reports success.
+ * Starts each checklist event waiting for upload, one after another, and asks for a retry when
+ * one fails.
  */
 class CheckListSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
