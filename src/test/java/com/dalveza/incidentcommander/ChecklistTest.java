@@ -317,6 +317,12 @@ public class ChecklistTest {
         assertEquals("Log attached", run.get("Note").getAsString());
         // The finished run's rows are cleared.
         AppHost.waitFor(() -> db().checklistExecDao().getListOfEventsAsync().isEmpty());
+        for (String table : new String[] {"Tbl_StepEntry", "Note", "Tbl_checklistPhotos"}) {
+            try (android.database.Cursor rows = db().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+                rows.moveToFirst();
+                assertEquals(table, 0, rows.getInt(0));
+            }
+        }
     }
 
     @Test
