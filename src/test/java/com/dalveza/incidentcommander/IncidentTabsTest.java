@@ -309,7 +309,7 @@ public class IncidentTabsTest {
         return queued();
     }
 
-    /** The last photo queued (by its step: once uploaded, the row carries the server's ICB id). */
+    /** The last photo queued, found by its step (the tab's own "latest photo" leaves out risk-assessment photos). */
     static IcbPhotoQueue queued() {
         List<IcbSteps> photos = steps(PHOTO);
         return db().photoQueueDao().getImageDataFromColId(photos.get(photos.size() - 1).getSectionPId());
@@ -478,6 +478,23 @@ public class IncidentTabsTest {
         IcbPhotoQueue photo = photo(tab, "");
         assertTrue(new File(photo.getImgUri()).length() > 0);
         assertEquals(1, steps(PHOTO).size());
+
+        // One from the gallery is queued as it is, without the caption screen.
+        File picked = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "gallery.jpg");
+        Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        save(tab);
+        choose(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult pick = startedForResult(tab);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(tab).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        AppHost.waitFor(() -> steps(PHOTO).size() == 2);
+        assertEquals(picked.getPath(), queued().getImgUri());
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(tab).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(String.valueOf(next.intent.getComponent()).contains("ACaption"));
+        }
     }
 
     @Test
