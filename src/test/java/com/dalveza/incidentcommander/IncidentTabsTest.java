@@ -394,7 +394,8 @@ public class IncidentTabsTest {
     @Test
     public void riskAssessmentIsPromptedEveryTwentyMinutes() throws Exception {
         FragmentActivity tab = incident();
-        Robolectric.buildService(IcrAlarmService.class).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<IcrAlarmService> service =
+                Robolectric.buildService(IcrAlarmService.class).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf(tab.getSystemService(AlarmManager.class));
         assertEquals(1, prompts(alarms).size());
         ShadowAlarmManager.ScheduledAlarm alarm = prompts(alarms).get(0);
@@ -408,9 +409,17 @@ public class IncidentTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(IcrAlarmService.class.getName(), shadowOf(AppHost.app()).getNextStartedService().getComponent().getClassName());
 
-        // From the notification: the dashboard opens on the ICB tab with the assessment over tactical mode.
-        FragmentActivity opened = Robolectric.buildActivity(ATab.class,
-                new Intent(AppHost.app(), ATab.class).putExtra("fromNotification", true)).setup().get();
+        // With no screen of the app in front, the receiver opens the dashboard on the ICB tab, the assessment over tactical mode.
+        Robolectric.buildActivity(ATab.class).setup().pause();
+        service.startCommand(0, 2);
+        prompts(alarms).get(0).operation.send();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent notification = null;
+        for (Intent started; (started = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {
+            if (started.getBooleanExtra("fromNotification", false)) notification = started;
+        }
+        assertNotNull(notification);
+        FragmentActivity opened = Robolectric.buildActivity(ATab.class, notification).setup().get();
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.viewpager)).getCurrentItem());
         FICB icb = icb(opened);
         assertNotNull(dra(icb));
