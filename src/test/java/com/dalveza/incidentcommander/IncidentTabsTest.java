@@ -105,7 +105,7 @@ public class IncidentTabsTest {
         }
         tab.findViewById(R.id.action_icbTab).performClick();
         FICB icb = icb(tab);
-        AppHost.waitFor(() -> icb.getChildFragmentManager().findFragmentByTag("DFStartIncident") != null);
+        until(() -> icb.getChildFragmentManager().findFragmentByTag("DFStartIncident") != null);
         return (DFStartIncident) icb.getChildFragmentManager().findFragmentByTag("DFStartIncident");
     }
 
@@ -113,7 +113,7 @@ public class IncidentTabsTest {
     static void start(DFStartIncident start, String location) throws Exception {
         // The dialog asked for the staff lists when it opened; its commanders come from them.
         androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
-        AppHost.waitFor(() -> {
+        until(() -> {
             try {
                 return work.getWorkInfosByTag("FIRE_SERVICE_STAFF_WORK_TAG").get().stream().allMatch(w -> w.getState().isFinished());
             } catch (Exception e) {
@@ -121,14 +121,14 @@ public class IncidentTabsTest {
             }
         });
         Spinner station = start.requireView().findViewById(R.id.spinner_station);
-        AppHost.waitFor(() -> station.getAdapter() != null && station.getAdapter().getCount() > 0);
+        until(() -> station.getAdapter() != null && station.getAdapter().getCount() > 0);
         station.setSelection(0);
         Spinner commander = start.requireView().findViewById(R.id.spinner_incident_commander);
-        AppHost.waitFor(() -> commander.getAdapter() != null && commander.getAdapter().getCount() > 1);
+        until(() -> commander.getAdapter() != null && commander.getAdapter().getCount() > 1);
         commander.setSelection(1);
         if (location != null) ((EditText) start.requireView().findViewById(R.id.location_loc_entry_edit_text)).setText(location);
         start.requireView().findViewById(R.id.btn_start_inc).performClick();
-        AppHost.waitFor(() -> prefs().getICBId() > 0);
+        until(() -> prefs().getICBId() > 0);
     }
 
     static ICRPrefManager prefs() {
@@ -148,7 +148,7 @@ public class IncidentTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Like AppHost.waitFor, but lets the main looper's clock run on (frames, data binding, delayed posts). */
+    /** Like AppHost.waitFor, but lets the main looper's clock run on (frames, data binding, delayed posts), and waits longer. */
     static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -242,7 +242,7 @@ public class IncidentTabsTest {
         DFDynamicRiskAssesment dra = dra(icb(tab));
         for (int check : new int[]{R.id.cbHazards, R.id.cbRisk, R.id.cbEvaluate}) dra.requireView().findViewById(check).performClick();
         dra.requireView().findViewById(R.id.btnOk).performClick();
-        AppHost.waitFor(() -> prefs().getTacticalModeTick());
+        until(() -> prefs().getTacticalModeTick());
     }
 
     /** A note added from the Messages tab (Add, then Add Note). */
@@ -305,7 +305,7 @@ public class IncidentTabsTest {
         choose(DialogInterface.BUTTON_NEGATIVE);
         takePicture(tab, startedForResult(tab), camera.getStorageDir());
         caption(tab, startedForResult(tab), text);
-        AppHost.waitFor(() -> !steps(PHOTO).isEmpty());
+        until(() -> !steps(PHOTO).isEmpty());
         return queued();
     }
 
@@ -326,13 +326,13 @@ public class IncidentTabsTest {
     static Fragment open(FragmentActivity tab, int radio, String tag) throws InterruptedException {
         FICB icb = icb(tab);
         icb.requireView().findViewById(radio).performClick();
-        AppHost.waitFor(() -> icb.getChildFragmentManager().findFragmentByTag(tag) != null);
+        until(() -> icb.getChildFragmentManager().findFragmentByTag(tag) != null);
         shadowOf(Looper.getMainLooper()).idle();
         return icb.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     static DFDynamicRiskAssesment dra(FICB icb) throws InterruptedException {
-        AppHost.waitFor(() -> icb.getChildFragmentManager().findFragmentByTag("DFDynamicRiskAssesment") != null);
+        until(() -> icb.getChildFragmentManager().findFragmentByTag("DFDynamicRiskAssesment") != null);
         return (DFDynamicRiskAssesment) icb.getChildFragmentManager().findFragmentByTag("DFDynamicRiskAssesment");
     }
 
@@ -351,7 +351,7 @@ public class IncidentTabsTest {
         shadowOf(AppHost.app()).clearStartedServices();
         dra.requireView().findViewById(R.id.cbEvaluate).performClick();
         dra.requireView().findViewById(R.id.btnOk).performClick();
-        AppHost.waitFor(() -> prefs().getTacticalModeTick() && steps(MODE).size() == 1);
+        until(() -> prefs().getTacticalModeTick() && steps(MODE).size() == 1);
         assertEquals(2, prefs().getICBTacticalMode());
         assertFalse(dra.isAdded());
         assertTrue(((RadioButtonPlus) icb.requireView().findViewById(R.id.radio_tactical_mode)).getSavedState());
@@ -372,7 +372,7 @@ public class IncidentTabsTest {
         ((EditText) note.findViewById(R.id.noteTextInput)).setText("Gas smell at rear");
         note.findViewById(R.id.noteSaveBtn).performClick();
         result(tab, started, note);
-        AppHost.waitFor(() -> steps(NOTE).size() == 1);
+        until(() -> steps(NOTE).size() == 1);
 
         dra.requireView().findViewById(R.id.risk_assessment_tact_mode_addPhoto).performClick();
         ShadowActivity.IntentForResult capture = startedForResult(tab);
@@ -382,12 +382,12 @@ public class IncidentTabsTest {
         ShadowActivity.IntentForResult captionStarted = startedForResult(tab);
         assertTrue(captionStarted.intent.getBooleanExtra("isDRA", false));
         caption(tab, captionStarted, "Rear of building");
-        AppHost.waitFor(() -> steps(PHOTO).size() == 1);
+        until(() -> steps(PHOTO).size() == 1);
         assertEquals(Boolean.TRUE, queued().isDRA());
 
         dra.requireView().findViewById(R.id.risk_assessment_tact_mode_addSketch).performClick();
         draw(startedForResult(tab), tab);
-        AppHost.waitFor(() -> steps(SKETCH).size() == 1);
+        until(() -> steps(SKETCH).size() == 1);
         assertTrue(dra.isAdded());
     }
 
@@ -413,13 +413,14 @@ public class IncidentTabsTest {
         Robolectric.buildActivity(ATab.class).setup().pause();
         service.startCommand(0, 2);
         prompts(alarms).get(0).operation.send();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent notification = null;
-        for (Intent started; (started = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {
-            if (started.getBooleanExtra("fromNotification", false)) notification = started;
-        }
-        assertNotNull(notification);
-        FragmentActivity opened = Robolectric.buildActivity(ATab.class, notification).setup().get();
+        Intent[] notification = new Intent[1];
+        until(() -> {
+            for (Intent started; (started = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {
+                if (started.getBooleanExtra("fromNotification", false)) notification[0] = started;
+            }
+            return notification[0] != null;
+        });
+        FragmentActivity opened = Robolectric.buildActivity(ATab.class, notification[0]).setup().get();
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.viewpager)).getCurrentItem());
         FICB icb = icb(opened);
         assertNotNull(dra(icb));
@@ -435,14 +436,14 @@ public class IncidentTabsTest {
         goals.requireView().findViewById(R.id.checkBoxTM4).performClick();
         settle();
         save(tab);
-        AppHost.waitFor(() -> prefs().getTacticalGoalsTicked() && steps(GOALS).size() == 1);
+        until(() -> prefs().getTacticalGoalsTicked() && steps(GOALS).size() == 1);
         assertTrue(((RadioButtonPlus) icb.requireView().findViewById(R.id.radio_tactical_goals)).getSavedState());
         Fragment aide = open(tab, R.id.radio_aide_memorie, "FAideMemorie");
         aide.requireView().findViewById(R.id.checkBoxAM1).performClick();
         aide.requireView().findViewById(R.id.checkBoxAM5).performClick();
         settle();
         save(tab);
-        AppHost.waitFor(() -> prefs().getAideMemoireGoalsTicked() && steps(AIDE).size() == 1);
+        until(() -> prefs().getAideMemoireGoalsTicked() && steps(AIDE).size() == 1);
         assertTrue(((RadioButtonPlus) icb.requireView().findViewById(R.id.radio_aide_memorie)).getSavedState());
 
         // Reopened: both tabs ticked, the boxes as saved; a change unticks the tab until it is saved again.
@@ -499,7 +500,7 @@ public class IncidentTabsTest {
         ShadowActivity.IntentForResult pick = startedForResult(tab);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(tab).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        AppHost.waitFor(() -> steps(PHOTO).size() == 2);
+        until(() -> steps(PHOTO).size() == 2);
         assertEquals(picked.getPath(), queued().getImgUri());
         for (ShadowActivity.IntentForResult next; (next = shadowOf(tab).getNextStartedActivityForResult()) != null; ) {
             assertFalse(String.valueOf(next.intent.getComponent()).contains("ACaption"));
@@ -548,7 +549,7 @@ public class IncidentTabsTest {
         result(tab, started, map);
         TextView details = icb(tab).getChildFragmentManager().findFragmentByTag("FAddDetails").requireView().findViewById(R.id.icb_details);
         assertTrue(details.getText().toString().contains("Map Sketch added at"));
-        AppHost.waitFor(() -> steps(SKETCH).size() == 1);
+        until(() -> steps(SKETCH).size() == 1);
         assertTrue(new File(db().icbSketchDao().getSketchDataFromColId(steps(SKETCH).get(0).getSectionPId()).getImgUri()).length() > 0);
     }
 

@@ -133,7 +133,9 @@ override fun onCreateView(
         pref = ICRPrefManager(requireActivity())
         db = ICRDb.getICRDb(ICRApplication.applicationContext())!!
         vmAddDetails = ViewModelProviders.of(this).get(VMAddDetailsImpl::class.java)
-        vmTacticalMode = ViewModelProviders.of(this).get(VMTacticalModeImpl::class.java)
+        // Scoped to the activity: OK dismisses this dialog at once, and a view model of the dialog
+        // would be cleared, and its pending save disposed, with it.
+        vmTacticalMode = ViewModelProviders.of(activity!!).get(VMTacticalModeImpl::class.java)
         viewModelActivity = ViewModelProviders.of(activity!!).get(VMMainTabImpl::class.java)
         vmOfficers = ViewModelProviders.of(activity!!).get(VmOfficersImpl::class.java)
         vmOfficers.getBAECOOfficer()
