@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -23,10 +24,14 @@ import com.dalveza.incidentcommander.database.pojo.IcbQueue;
 import com.dalveza.incidentcommander.service.IcrAlarmService;
 import com.dalveza.incidentcommander.tab_icb.view.DFStartIncident;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
+import com.dalveza.incidentcommander.tab_icb.view.FOverview;
+import com.dalveza.incidentcommander.utils.CustomAlertFragment;
+import com.dalveza.incidentcommander.views.RadioButtonPlus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +109,59 @@ public class IncidentTest {
         // the upload chain sends it: the server knows it as running
         AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails((int) prefs().getICBId()).getServerIcbId() > 0);
         assertEquals(db().IcbQueueDao().getCurrentIcbDetails((int) prefs().getICBId()).getServerIcbId(), (int) prefs().getServerICBId());
+    }
+
+    /** Tab i of the running incident, chosen from the ICB tab's radio bar. */
+    static Fragment incidentTab(Activity tab, int radio, String tag) {
+        tab.findViewById(radio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return icb(tab).getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps Save after a pause, as a user would: the change checks the picks set off (in the background) land first. */
+    static void save(Activity tab) throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.savebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The overview: level 2, the second staff member as command-support officer, the first incident type, a location. */
+    static Fragment overviewSaved(Activity tab) throws Exception {
+        Fragment overview = incidentTab(tab, R.id.radio_overview, FOverview.Companion.getTAG());
+        overview.requireView().findViewById(R.id.overview_location_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomAlertFragment where = (CustomAlertFragment) icb(tab).getChildFragmentManager().findFragmentByTag(CustomAlertFragment.Companion.getTAG());
+        ((EditText) where.requireView().findViewById(R.id.over_loc)).setText("14 Quay Street");
+        where.requireView().findViewById(R.id.button_ok).performClick();
+        pick(overview, R.id.overview_level_spinner, 1);
+        pick(overview, R.id.overview_cso_spinner, 2);
+        pick(overview, R.id.overview_incident_type_spinner, 1);
+        save(tab);
+        RadioButtonPlus radio = tab.findViewById(R.id.radio_overview);
+        AppHost.waitFor(radio::getSavedState);
+        return overview;
+    }
+
+    @Test
+    public void recordTheOverview() throws Exception {
+        Activity tab = running();
+        Fragment overview = overviewSaved(tab);
+        com.dalveza.incidentcommander.database.pojo.IcbOverviewQueue row = db().OverViewDao().getLatestOverviewSave(prefs().getICBId());
+        assertEquals(2, row.getLevel());
+        assertEquals(12, row.getSupportOfficerID());
+        assertEquals(1, row.getIncidenttypeID());
+        assertEquals("14 Quay Street", row.getLocation());
+        // a change unticks the tab
+        RadioButtonPlus radio = tab.findViewById(R.id.radio_overview);
+        pick(overview, R.id.overview_level_spinner, 0);
+        assertFalse(radio.getSavedState());
+        // reopened, the overview shows what was saved
+        Activity again = Robolectric.buildActivity(tab.getClass(), tab.getIntent()).setup().get();
+        Fragment reopened = icb(again).getChildFragmentManager().findFragmentByTag(FOverview.Companion.getTAG());
+        Spinner level = reopened.requireView().findViewById(R.id.overview_level_spinner);
+        Spinner cso = reopened.requireView().findViewById(R.id.overview_cso_spinner);
+        AppHost.waitFor(() -> level.getSelectedItemPosition() == 1 && cso.getSelectedItemPosition() == 2);
+        assertEquals(1, ((Spinner) reopened.requireView().findViewById(R.id.overview_incident_type_spinner)).getSelectedItemPosition());
     }
 }
