@@ -12,17 +12,22 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveza.incidentcommander.base.ICRPrefManager;
 import com.dalveza.incidentcommander.database.ICRDb;
 import com.dalveza.incidentcommander.database.pojo.IcbQueue;
 import com.dalveza.incidentcommander.service.IcrAlarmService;
 import com.dalveza.incidentcommander.tab_icb.view.DFStartIncident;
+import com.dalveza.incidentcommander.tab_icb.view.DFRiders;
+import com.dalveza.incidentcommander.tab_icb.view.FAppliance;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
 import com.dalveza.incidentcommander.tab_icb.view.FOverview;
 import com.dalveza.incidentcommander.utils.CustomAlertFragment;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sitehost.SiteHost;
@@ -118,10 +124,15 @@ public class IncidentTest {
         return icb(tab).getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Taps Save after a pause, as a user would: the change checks the picks set off (in the background) land first. */
-    static void save(Activity tab) throws InterruptedException {
+    /** A user's pause: what the last taps set off in the background lands and the screen is laid out again. */
+    static void pause() throws InterruptedException {
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Taps Save after a pause. */
+    static void save(Activity tab) throws InterruptedException {
+        pause();
         tab.findViewById(R.id.savebutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,5 +174,80 @@ public class IncidentTest {
         Spinner cso = reopened.requireView().findViewById(R.id.overview_cso_spinner);
         AppHost.waitFor(() -> level.getSelectedItemPosition() == 1 && cso.getSelectedItemPosition() == 2);
         assertEquals(1, ((Spinner) reopened.requireView().findViewById(R.id.overview_incident_type_spinner)).getSelectedItemPosition());
+    }
+
+    /** A dialog the tab showed in the ICB tab's fragments (the location box, the rider list). */
+    static <T extends Fragment> T shown(Activity tab, String tag) throws InterruptedException {
+        Fragment[] f = new Fragment[1];
+        AppHost.waitFor(() -> (f[0] = icb(tab).getChildFragmentManager().findFragmentByTag(tag)) != null && f[0].getView() != null);
+        @SuppressWarnings("unchecked") T t = (T) f[0];
+        return t;
+    }
+
+    /** On the Appliances tab: station 1's first appliance, supervisor at position supervisor, riders ticked, a location. */
+    static Fragment applianceSaved(Activity tab, int supervisor, int... riders) throws Exception {
+        Fragment appliances = incidentTab(tab, R.id.radio_appliances, FAppliance.Companion.getTAG());
+        pick(appliances, R.id.appliances_stations_spinner, 1);
+        pick(appliances, R.id.appliances_appliances_spinner, 1);
+        pick(appliances, R.id.appliances_super_spinner, supervisor);
+        appliances.requireView().findViewById(R.id.appliances_location_button).performClick();
+        CustomAlertFragment where = shown(tab, CustomAlertFragment.Companion.getTAG());
+        ((EditText) where.requireView().findViewById(R.id.over_loc)).setText("Gate B");
+        where.requireView().findViewById(R.id.button_ok).performClick();
+        if (riders.length > 0) {
+            FAppliance f = (FAppliance) appliances;
+            AppHost.waitFor(() -> f.getListRider() != null && !f.getListRider().isEmpty());
+            appliances.requireView().findViewById(R.id.appliances_personnel_spinner).performClick();
+            DFRiders dialog = shown(tab, DFRiders.Companion.getTAG());
+            RecyclerView list = dialog.requireView().findViewById(R.id.rvRiders);
+            for (int i : riders) ((CheckBox) DashboardTest.row(list, i).findViewById(R.id.cbRider)).performClick();
+            dialog.requireView().findViewById(R.id.btnOK).performClick();
+        }
+        save(tab);
+        return appliances;
+    }
+
+    static RecyclerView associations(Fragment appliances) {
+        return appliances.requireView().findViewById(R.id.rvAppliance);
+    }
+
+    @Test
+    public void appliancesAndRiders() throws Exception {
+        Activity tab = running();
+        Fragment appliances = applianceSaved(tab, 1, 0, 1);
+        RecyclerView list = associations(appliances);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = DashboardTest.row(list, 0);
+        assertEquals("Alpha 1", ((TextView) row.findViewById(R.id.tvApplianceName)).getText().toString());
+        assertEquals("Gate B", ((TextView) row.findViewById(R.id.tvLocation)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tvRiderName)).getText().toString().contains("Niamh Kelly"));
+        assertTrue(((RadioButtonPlus) tab.findViewById(R.id.radio_appliances)).getSavedState());
+        // edit: another supervisor
+        pause();
+        row.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Spinner supervisor = appliances.requireView().findViewById(R.id.appliances_super_spinner);
+        AppHost.waitFor(() -> supervisor.getSelectedItemPosition() == 1);
+        pause();
+        // Robolectric's spinner reports each selection the code sets twice, so the tab rebuilds the
+        // appliance list once more and shows None; the device shows the edited appliance.
+        ((Spinner) appliances.requireView().findViewById(R.id.appliances_appliances_spinner)).setSelection(1);
+        supervisor.setSelection(2);
+        save(tab);
+        AppHost.waitFor(() -> ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvSupervisorName)).getText().toString().startsWith("Niamh Kelly"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        // leave scene
+        pause();
+        DashboardTest.row(list, 0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void anApplianceWithoutRidersIsNotSaved() throws Exception {
+        Activity tab = running();
+        Fragment appliances = applianceSaved(tab, 1);
+        assertEquals("Select one or more Riders", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, associations(appliances).getAdapter().getItemCount());
     }
 }
