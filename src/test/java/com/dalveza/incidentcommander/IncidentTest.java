@@ -29,6 +29,7 @@ import com.dalveza.incidentcommander.tab_icb.view.DFStartIncident;
 import com.dalveza.incidentcommander.tab_icb.view.DFRiders;
 import com.dalveza.incidentcommander.tab_icb.view.FAppliance;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
+import com.dalveza.incidentcommander.tab_icb.view.FOfficers;
 import com.dalveza.incidentcommander.tab_icb.view.FOverview;
 import com.dalveza.incidentcommander.utils.CustomAlertFragment;
 import com.dalveza.incidentcommander.views.RadioButtonPlus;
@@ -249,5 +250,40 @@ public class IncidentTest {
         Fragment appliances = applianceSaved(tab, 1);
         assertEquals("Select one or more Riders", ShadowToast.getTextOfLatestToast());
         assertEquals(0, associations(appliances).getAdapter().getItemCount());
+    }
+
+    /** On the officers tab: sector commander 1, safety officer and water officer at staff positions 1, 2 and 3. */
+    static Fragment officersSaved(Activity tab) throws Exception {
+        Fragment officers = incidentTab(tab, R.id.radio_officers, FOfficers.Companion.getTAG());
+        pick(officers, R.id.sp_officer_sector_commander1, 1);
+        pick(officers, R.id.sp_safety_officer, 2);
+        pick(officers, R.id.sp_water, 3);
+        save(tab);
+        return officers;
+    }
+
+    @Test
+    public void assignTheOfficers() throws Exception {
+        Activity tab = running();
+        Fragment officers = officersSaved(tab);
+        RadioButtonPlus radio = tab.findViewById(R.id.radio_officers);
+        assertTrue(radio.getSavedState());
+        AppHost.waitFor(() -> db().IcbOfficersQueueDao().getLatestOfficerSave(prefs().getICBId()) != null);
+        com.dalveza.incidentcommander.database.pojo.IcbOfficersQueue row = db().IcbOfficersQueueDao().getLatestOfficerSave(prefs().getICBId());
+        assertEquals(11, row.getSectorCommanderId());
+        assertEquals(12, row.getSafetyOfficerId());
+        assertEquals(13, row.getWaterOfficerId());
+        assertEquals(-1, row.getPressOfficerId());
+        // reopened, the officers are restored
+        Activity again = Robolectric.buildActivity(tab.getClass(), tab.getIntent()).setup().get();
+        Fragment reopened = incidentTab(again, R.id.radio_officers, FOfficers.Companion.getTAG());
+        Spinner water = reopened.requireView().findViewById(R.id.sp_water);
+        AppHost.waitFor(() -> water.getSelectedItemPosition() == 3);
+        assertEquals(2, ((Spinner) reopened.requireView().findViewById(R.id.sp_safety_officer)).getSelectedItemPosition());
+        assertTrue(((RadioButtonPlus) again.findViewById(R.id.radio_officers)).getSavedState());
+        // a change after the save unticks the tab
+        pause();
+        ((Spinner) officers.requireView().findViewById(R.id.sp_press_officer)).setSelection(1);
+        AppHost.waitFor(() -> !radio.getSavedState());
     }
 }

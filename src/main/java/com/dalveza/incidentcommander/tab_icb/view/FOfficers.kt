@@ -133,6 +133,8 @@ class FOfficers : FDalveZa() {
         // Keeps only the first element of the emitted pair.
         vmOfficers.liveUpdateOfficer()?.observe(this, Observer { officersUpdate ->
             officersList = officersUpdate.first
+            // The saved selections become the baseline of the change check.
+            vmOfficers.getLatestSaveData()
         })
 
         // Holds the last saved positions so changeClickView compares against them.
