@@ -14,19 +14,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dalveza.incidentcommander.async_server_calls.async_data_responses.ICB;
 import com.dalveza.incidentcommander.base.ICRPrefManager;
+import com.dalveza.incidentcommander.currentAndPastICBs.apiICB.ICBApi;
+import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.WhiteBoardResponse;
+import com.dalveza.incidentcommander.main_base.GetRetrofitClient;
+import com.dalveza.incidentcommander.utils.FNRConstants;
 import com.dalveza.incidentcommander.database.ICRDb;
 import com.dalveza.incidentcommander.database.pojo.IcbQueue;
 import com.dalveza.incidentcommander.service.IcrAlarmService;
 import com.dalveza.incidentcommander.tab_icb.view.DFStartIncident;
 import com.dalveza.incidentcommander.tab_icb.view.DFRiders;
+import com.dalveza.incidentcommander.tab_icb.view.DFStopIncident;
 import com.dalveza.incidentcommander.tab_icb.view.FAppliance;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
 import com.dalveza.incidentcommander.tab_icb.view.FOfficers;
@@ -34,6 +42,7 @@ import com.dalveza.incidentcommander.tab_icb.view.FOverview;
 import com.dalveza.incidentcommander.utils.CustomAlertFragment;
 import com.dalveza.incidentcommander.views.RadioButtonPlus;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import sitehost.SiteHost;
 
@@ -285,5 +297,159 @@ public class IncidentTest {
         pause();
         ((Spinner) officers.requireView().findViewById(R.id.sp_press_officer)).setSelection(1);
         AppHost.waitFor(() -> !radio.getSavedState());
+    }
+
+    /** Stop incident, confirmed: the debrief dialog. */
+    static DFStopIncident stopDialog(Activity tab) throws InterruptedException {
+        tab.findViewById(R.id.stop_icb).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return shown(tab, DFStopIncident.Companion.getTAG());
+    }
+
+    /** Stops the running incident: the first incident type, yes to the debrief and to colleagues, each with a comment. */
+    static void stopped(Activity tab) throws Exception {
+        DFStopIncident stop = stopDialog(tab);
+        pick(stop, R.id.incident_type_spinner, 1);
+        View v = stop.requireView();
+        ((RadioButton) v.findViewById(R.id.debrief_yes_radio_btn)).setChecked(true);
+        ((RadioButton) v.findViewById(R.id.colleagues_yes_radio_btn)).setChecked(true);
+        ((EditText) v.findViewById(R.id.questions_debrief_edit_text)).setText("Debrief on Monday");
+        ((EditText) v.findViewById(R.id.questions_colleagues_edit_text)).setText("All well");
+        v.findViewById(R.id.btn_ok).performClick();
+        AppHost.waitFor(() -> prefs().getICBId() == -1);
+    }
+
+    @Test
+    public void stopTheIncident() throws Exception {
+        Activity tab = running();
+        int colId = (int) prefs().getICBId();
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        stopped(tab);
+        IcbQueue icb = db().IcbQueueDao().getCurrentIcbDetails(colId);
+        if (icb != null) { // the upload may already have sent and removed it
+            assertTrue(icb.isStopped());
+            assertEquals(1, icb.getIncidentypeID());
+            assertEquals("true", icb.getRequirements());
+            assertEquals("false", icb.getEquipments());
+            assertEquals("All well", icb.getColleaguesscomment());
+        }
+        assertEquals(-1, prefs().getServerICBId());
+        assertFalse(prefs().getOverViewTicked());
+        assertEquals(new ComponentName(AppHost.app(), IcrAlarmService.class), shadowOf(AppHost.app()).getNextStoppedService().getComponent());
+        assertEquals(0, pager.getCurrentItem());
+        assertNull(icb(tab).getChildFragmentManager().findFragmentByTag(DFStopIncident.Companion.getTAG()));
+    }
+
+    @Test
+    public void noStopWithoutAnIncidentType() throws Exception {
+        Activity tab = running();
+        DFStopIncident stop = stopDialog(tab);
+        stop.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Select Incident Type", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(-1, prefs().getICBId());
+        assertNotNull(icb(tab).getChildFragmentManager().findFragmentByTag(DFStopIncident.Companion.getTAG()));
+    }
+
+    /** The ids of the incidents the server lists as running (GET /Mobile/ICB), or as stopped (LatestStoppedICBs). */
+    static List<Integer> serverIncidents(boolean stopped) {
+        ICBApi api = GetRetrofitClient.INSTANCE.getClient().create(ICBApi.class);
+        String email = prefs().getEmail(), code = prefs().getAuthCode();
+        List<Integer> ids = new ArrayList<>();
+        for (ICB icb : (stopped ? api.apiStoppedICB(email, code) : api.apiActiveICB(email, code)).blockingFirst().getICBs()) ids.add(icb.getId());
+        return ids;
+    }
+
+    static boolean stepsPending() {
+        return db().icbStepsDao().getStepSingleEntry(FNRConstants.Companion.getIN_PROGRESS()) != null;
+    }
+
+    @Test
+    public void uploadTheIncident() throws Exception {
+        Activity tab = running();
+        int colId = (int) prefs().getICBId();
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId() > 0);
+        int serverId = db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId();
+        assertTrue(serverIncidents(false).contains(serverId));
+        overviewSaved(tab);
+        applianceSaved(tab, 1, 0, 1);
+        officersSaved(tab);
+        AppHost.waitFor(() -> !stepsPending());
+        WhiteBoardResponse board = GetRetrofitClient.INSTANCE.getClient().create(ICBApi.class)
+                .whiteBoardByICB(prefs().getEmail(), prefs().getAuthCode(), serverId).blockingFirst();
+        assertEquals(2, board.getLevel());
+        assertEquals("14 Quay Street", board.getLocation());
+        assertEquals(12, board.getCommandSupportOfficer());
+        assertEquals(1, board.getIncidentTypeId());
+        assertEquals(1, board.getICBResource().size());
+        assertEquals(12, board.getSafetyOfficer());
+        assertEquals(13, board.getWaterOfficer());
+        stopped(tab);
+        // synced and stopped on the server, the incident's rows are cleared
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId) == null);
+        assertTrue(serverIncidents(true).contains(serverId));
+        assertFalse(serverIncidents(false).contains(serverId));
+        assertNull(db().OverViewDao().getLatestOverviewSave(colId));
+    }
+
+    @After
+    public void serverMended() {
+        System.clearProperty("sitehost.fail");
+    }
+
+    @Test
+    public void aServerErrorOnAStepIsRetried() throws Exception {
+        Activity tab = running();
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails((int) prefs().getICBId()).getServerIcbId() > 0);
+        System.setProperty("sitehost.fail", "ICBOverview");
+        overviewSaved(tab);
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
+        AppHost.waitFor(() -> {
+            try {
+                for (androidx.work.WorkInfo info : work.getWorkInfosByTag(FNRConstants.Companion.getICB_UPLOAD_STEP_WORK_TAG()).get())
+                    if (info.getRunAttemptCount() > 0 && info.getState() == androidx.work.WorkInfo.State.ENQUEUED) return true;
+                return false;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // the step waits for the retry, unsent, and the stop waits behind it
+        assertTrue(stepsPending());
+        for (androidx.work.WorkInfo info : work.getWorkInfosByTag(FNRConstants.Companion.getICB_STOP_EVENT_WORK_TAG()).get())
+            assertEquals(androidx.work.WorkInfo.State.BLOCKED, info.getState());
+    }
+
+    /** The staff fetches done (each new one takes the place of the last). */
+    static List<java.util.UUID> staffSyncs(androidx.work.WorkManager work) throws Exception {
+        List<java.util.UUID> done = new ArrayList<>();
+        for (androidx.work.WorkInfo i : work.getWorkInfosByTag(FNRConstants.Companion.getFIRE_SERVICE_STAFF_WORK_TAG()).get())
+            if (i.getState() == androidx.work.WorkInfo.State.SUCCEEDED) done.add(i.getId());
+        return done;
+    }
+
+    @Test
+    public void staffResyncDuringAnIncidentKeepsWhoIsInAttendance() throws Exception {
+        Activity tab = running();
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
+        AppHost.waitFor(() -> {
+            try {
+                return work.getWorkInfosByTag(FNRConstants.Companion.getFIRE_SERVICE_STAFF_WORK_TAG()).get().stream().allMatch(i -> i.getState().isFinished());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        List<java.util.UUID> before = staffSyncs(work);
+        // a minute on, the ICB tab fetches the staff again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        AppHost.waitFor(() -> {
+            try {
+                return !before.containsAll(staffSyncs(work));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(db().fireServiceStaffDao().fireServiceStaffInAttendance(11));
+        assertFalse(db().fireServiceStaffDao().fireServiceStaffInAttendance(13));
     }
 }

@@ -35,6 +35,8 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
      */
     private var db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
     private val jsonPlaceHolderApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
+    /** Set by handleError: doWork then stops and returns retry. */
+    private var failed = false
     override fun doWork(): Result {
         // The loop ends only once the DAO returns null for IN_PROGRESS, so an entry whose status
         // is left IN_PROGRESS can be fetched again on the next pass.
@@ -44,6 +46,7 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
             // blockingSubscribe waits for each upload to finish, so steps are sent one at a time,
             // in the order the DAO hands them out.
             sendDataFromTag(stepEntry)
+            if (failed) return Result.retry()
             stepEntry = db?.icbStepsDao()?.getStepSingleEntry(FNRConstants.IN_PROGRESS)
         }
         return Result.success()
@@ -148,28 +151,22 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
         FirebaseCrashlytics.getInstance()
             .log("API TAG : " + stepExecutionTbl.sectionTag + " with Error " + t.message)
         val error = NetworkError(t)
+        failed = true
+        // A server error leaves the step IN_PROGRESS, so the retried work sends it again.
         return if (error.isServerError()) {
-            ObservableSource<Any> {
-                stepExecutionTbl.status = FNRConstants.SERVER_ERROR
-                db?.icbStepsDao()?.updateStepData(stepExecutionTbl)
-                //retry
-                Result.retry()
-            }
+            Observable.error(t)
         } else if (t is KotlinNullPointerException) {
             // A null response code from a success callback lands here, and the step is stored with
             // ERROR.
             stepExecutionTbl.status = FNRConstants.ERROR
             db?.icbStepsDao()?.updateStepData(stepExecutionTbl)
-            Result.retry()
             Observable.error(t)
         } else if (t is FileNotFoundException) {
             // A missing local file is stored as CLIENT_ERROR.
             stepExecutionTbl.status = FNRConstants.CLIENT_ERROR
             db?.icbStepsDao()?.updateStepData(stepExecutionTbl)
-            Result.retry()
             Observable.error(t)
         } else {
-            Result.retry()
             Observable.error(t)
         }
     }

@@ -30,8 +30,8 @@ class ICBStopSyncWork(appContext: Context, workerParams: WorkerParameters) :
 
 
     /**
-     * Runs on WorkManager's background thread, so blocking on each request is allowed. It always
-     * returns success; when work is still pending, the output carries "isPending" = true instead.
+     * Runs on WorkManager's background thread, so blocking on each request is allowed. A failed stop
+     * returns retry; otherwise success, whose output carries "isPending" = true while work is pending.
      */
     override fun doWork(): Result {
         println("DEVTEST:::ICBStopSyncWork")
@@ -48,12 +48,15 @@ class ICBStopSyncWork(appContext: Context, workerParams: WorkerParameters) :
                 val observable = dmAsync.stopIcbOperation(stopICBFinish)
                 // blockingSubscribe holds this thread until the request finishes, so stops go out
                 // one at a time.
+                var failed = false
                 observable!!.blockingSubscribe({
                     it!!
                 }, { error ->
                     error.printStackTrace()
-                    Result.retry()
+                    failed = true
                 })
+                // The row is still there: the next run sends it again.
+                if (failed) return Result.retry()
                 stopICBFinish = db?.IcbQueueDao()?.getIcbToStop()
             }
         } else {

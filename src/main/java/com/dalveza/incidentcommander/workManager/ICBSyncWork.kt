@@ -29,8 +29,8 @@ class ICBSyncWork(appContext: Context, workerParams: WorkerParameters) :
 
 
     /**
-     * Returns success whatever the individual requests did; failures show up only in the logs and
-     * Crashlytics.
+     * Returns retry when a start fails or the server answers without an icbId; the row stays
+     * unsynced for the next run.
      */
     override fun doWork(): Result {
         println("DEVTEST:::scheduleWorkManagerForICB")
@@ -39,14 +39,16 @@ class ICBSyncWork(appContext: Context, workerParams: WorkerParameters) :
         var icbExecutedData = db?.IcbQueueDao()?.getIcbExecutedData()
         while (icbExecutedData != null) {
             val observable = dmAsync.startIcbOperation(icbExecutedData)
+            var failed = false
             // Blocks until this request finishes, so starts are sent strictly one after another.
             observable!!.blockingSubscribe({
-                it!!
+                failed = it!! == -1
             }, { error ->
                 FirebaseCrashlytics.getInstance().recordException(error)
                 error.printStackTrace()
-                Result.retry()
+                failed = true
             })
+            if (failed) return Result.retry()
             icbExecutedData = db?.IcbQueueDao()?.getIcbExecutedData()
         }
         return Result.success()

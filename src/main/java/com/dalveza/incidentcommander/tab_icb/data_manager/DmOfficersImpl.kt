@@ -169,6 +169,11 @@ class DmOfficersImpl : DmOfficers {
 
 
         IcbOfficersQueue.icbId = icrPrefs.getICBId()
+        // The upload sends the incident commander and CSO too: those of the latest overview, else
+        // the commander the incident was started with.
+        val overview = db.OverViewDao().getLatestOverviewSave(icrPrefs.getICBId())
+        IcbOfficersQueue.incidentCommanderId = overview?.commanderID ?: icrPrefs.getICBIncCommanderId() ?: -1
+        IcbOfficersQueue.commandSupportOfficerId = overview?.supportOfficerID ?: -1
         IcbOfficersQueue.time = CommonUtils.getTime()
         IcbOfficersQueue.Guid = CommonUtils.getGUID()
 

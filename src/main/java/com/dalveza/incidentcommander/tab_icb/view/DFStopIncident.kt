@@ -237,7 +237,7 @@ class DFStopIncident  : DialogFragment() {
         requireView().findViewById<SearchableSpinner>(R.id.incident_type_spinner).setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

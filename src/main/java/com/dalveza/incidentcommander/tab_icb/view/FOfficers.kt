@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.dalveza.incidentcommander.R
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.FireServiceStaffResponse
 import com.dalveza.incidentcommander.base.ICRPrefManager
+import com.dalveza.incidentcommander.main_base.ICRApplication
 import com.dalveza.incidentcommander.main_base.view.FDalveZa
 import com.dalveza.incidentcommander.searchableSpinnerModule.SearchableSpinner
 import com.dalveza.incidentcommander.tab_icb.adapters.FireServiceStaffSpinnerAdapter
@@ -135,6 +136,8 @@ class FOfficers : FDalveZa() {
             officersList = officersUpdate.first
             // The saved selections become the baseline of the change check.
             vmOfficers.getLatestSaveData()
+            // As after an appliance save: the upload now finds the queued step.
+            ICRApplication.scheduleWorkManagerForICB()
         })
 
         // Holds the last saved positions so changeClickView compares against them.

@@ -272,6 +272,8 @@ class FOverview : FDalveZa() {
                 vmOfficers.getOrderByStation()
                 vmAppliance.getStaffInAttendance()
             }
+            // As after an appliance save: the upload now finds the queued step.
+            ICRApplication.scheduleWorkManagerForICB()
         } })
 
         viewmodel.live_CommandOfficer().observe(this, Observer<List<FireServiceStaffResponse>> { it.run {

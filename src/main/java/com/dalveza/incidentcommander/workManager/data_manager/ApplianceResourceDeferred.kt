@@ -44,6 +44,7 @@ class ApplianceResourceDeferred(
             riderId = mapper.uploader.getRiders(data)
         )
         return req1.map {
+            if (!it.isSuccessful) throw retrofit2.HttpException(it)
             val s = it.body()?.string()
             val resId = mapper.uploader.parseResponse(s)
             if (resId != -1) {

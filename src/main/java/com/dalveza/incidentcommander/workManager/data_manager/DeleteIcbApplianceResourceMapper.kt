@@ -32,7 +32,8 @@ internal class DeleteIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
             )
         }
                 .flatMap<Int?> {
-                    // Runs only after a response is emitted; a failed call skips the step update.
+                    // Runs only after a successful response; a failed call skips the step update.
+                    if (!it.isSuccessful) throw retrofit2.HttpException(it)
                     impl.updateStepTable(steps)
                     Observable.just(
                             data?.colId

@@ -49,6 +49,7 @@ internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl1,
                         .map {
                             // Runs only when the post emits, so the step is never marked for a
                             // failed upload.
+                            if (!it.isSuccessful) throw retrofit2.HttpException(it)
                             updateStepTable(step)
                             detail.coldId
                         }

@@ -29,8 +29,9 @@ internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl1,
                         detail.time!!,
                         detail.Guid!!)
                         .map {
-                            // The step is updated only once the post emits. colId then identifies
-                            // the queue row that was sent.
+                            // The step is updated only once the post succeeds. colId then
+                            // identifies the queue row that was sent.
+                            if (!it.isSuccessful) throw retrofit2.HttpException(it)
                             updateStepTable(step)
                             detail.colId
                         }

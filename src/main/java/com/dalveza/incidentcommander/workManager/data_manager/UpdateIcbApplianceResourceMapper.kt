@@ -34,6 +34,7 @@ internal class UpdateIcbApplianceResourceMapper(private val impl: DMUploadImpl1,
                 impl.getRiders(data)
             )
         }.flatMap<Int?> {
+                if (!it.isSuccessful) throw retrofit2.HttpException(it)
                 impl.updateStepTable(steps)
                 Observable.just(
                         data?.colId
