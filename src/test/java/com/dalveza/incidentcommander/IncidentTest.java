@@ -92,12 +92,19 @@ public class IncidentTest {
         return start[0];
     }
 
-    /** Picks item i of a spinner in the start dialog once it has its items. */
+    /**
+     * Picks item i of a spinner once it has its items. The tab may still replace the list (the data
+     * behind it arrives in the background, and Robolectric reports a selection set in code twice),
+     * so the pick is made again until it holds.
+     */
     static void pick(Fragment f, int spinner, int i) throws InterruptedException {
         Spinner s = f.requireView().findViewById(spinner);
-        AppHost.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > i);
-        s.setSelection(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int k = 0; k < 5; k++) {
+            AppHost.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > i);
+            s.setSelection(i);
+            pause();
+            if (s.getSelectedItemPosition() == i) return;
+        }
     }
 
     /**
@@ -361,6 +368,12 @@ public class IncidentTest {
         return ids;
     }
 
+    /** The incident as the server shows it (GET /Mobile/ICBbyID). */
+    static WhiteBoardResponse board(int serverId) {
+        return GetRetrofitClient.INSTANCE.getClient().create(ICBApi.class)
+                .whiteBoardByICB(prefs().getEmail(), prefs().getAuthCode(), serverId).blockingFirst();
+    }
+
     static boolean stepsPending() {
         return db().icbStepsDao().getStepSingleEntry(FNRConstants.Companion.getIN_PROGRESS()) != null;
     }
@@ -375,9 +388,9 @@ public class IncidentTest {
         overviewSaved(tab);
         applianceSaved(tab, 1, 0, 1);
         officersSaved(tab);
-        AppHost.waitFor(() -> !stepsPending());
-        WhiteBoardResponse board = GetRetrofitClient.INSTANCE.getClient().create(ICBApi.class)
-                .whiteBoardByICB(prefs().getEmail(), prefs().getAuthCode(), serverId).blockingFirst();
+        AppHost.waitFor(() -> board(serverId).getICBResource().size() == 1 && board(serverId).getWaterOfficer() == 13);
+        WhiteBoardResponse board = board(serverId);
+        assertFalse(stepsPending());
         assertEquals(2, board.getLevel());
         assertEquals("14 Quay Street", board.getLocation());
         assertEquals(12, board.getCommandSupportOfficer());
@@ -451,5 +464,26 @@ public class IncidentTest {
         });
         assertTrue(db().fireServiceStaffDao().fireServiceStaffInAttendance(11));
         assertFalse(db().fireServiceStaffDao().fireServiceStaffInAttendance(13));
+    }
+
+    @Test
+    public void noStartWithoutAStation() throws Exception {
+        Activity tab = DashboardTest.dashboard(100000, () -> db().stationInfoDao().deleteStationData());
+        DFStartIncident start = startDialog(tab);
+        start.requireView().findViewById(R.id.btn_start_inc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Issue in FireServiceStaff Selection!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, prefs().getICBId());
+        assertNull(db().IcbQueueDao().isIcbExecuted());
+        assertNotNull(icb(tab).getChildFragmentManager().findFragmentByTag(DFStartIncident.Companion.getTAG()));
+    }
+
+    @Test
+    public void aStopBeforeTheStartIsSentIsKept() throws Exception {
+        Activity tab = running();
+        int colId = (int) prefs().getICBId();
+        stopped(tab);
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId) == null);
+        assertEquals(-1, prefs().getServerICBId());
     }
 }

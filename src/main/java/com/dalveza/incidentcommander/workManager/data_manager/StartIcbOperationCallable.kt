@@ -23,10 +23,12 @@ class StartIcbOperationCallable(private val impl: DMUploadImpl1,private val icbE
                 // otherwise nothing is saved and -1 is emitted.
                 if (result.has("icbId")){
                     icbIdFromServer=result.getInt("icbId")
-                    icbEvent.serverIcbId=icbIdFromServer
-                    icbEvent.isSync=true
-                    impl.prefManager.setServerICBId(icbIdFromServer.toLong())
-                    impl.db?.IcbQueueDao()?.updateicb(icbEvent)
+                    // The row as it is now: a stop saved meanwhile is kept.
+                    val icbNow = impl.db?.IcbQueueDao()?.getCurrentIcbDetails(icbEvent.colId) ?: icbEvent
+                    icbNow.serverIcbId=icbIdFromServer
+                    icbNow.isSync=true
+                    if (!icbNow.isStopped) impl.prefManager.setServerICBId(icbIdFromServer.toLong())
+                    impl.db?.IcbQueueDao()?.updateicb(icbNow)
                 }
 
                 icbIdFromServer
