@@ -486,4 +486,23 @@ public class IncidentTest {
         AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId) == null);
         assertEquals(-1, prefs().getServerICBId());
     }
+
+    @Test
+    public void anIncidentGoneFromTheServerIsDroppedWithinAMinute() throws Exception {
+        Activity tab = running();
+        int colId = (int) prefs().getICBId();
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId() > 0);
+        int serverId = db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId();
+        // stopped elsewhere (another device)
+        java.util.Map<String, String> stop = new java.util.HashMap<>();
+        stop.put("email", prefs().getEmail());
+        stop.put("authcode", prefs().getAuthCode());
+        stop.put("icbId", String.valueOf(serverId));
+        GetRetrofitClient.INSTANCE.getClient().create(com.dalveza.incidentcommander.workManager.api_interface.UploadAPI.class)
+                .StopICBOperation(stop).blockingFirst();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        AppHost.waitFor(() -> prefs().getICBId() == -1);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        AppHost.waitFor(() -> pager.getCurrentItem() == 0);
+    }
 }

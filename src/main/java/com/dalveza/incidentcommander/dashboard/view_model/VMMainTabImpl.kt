@@ -192,6 +192,10 @@ class VMMainTabImpl : VMMainTab() {
         return liveIcbStatus
     }
 
+    override fun checkIcbRunning() {
+        dmICB.checkIcbRunning().subscribeBy(onNext = { liveIcbStatus.postValue(it) }, onError = { it.printStackTrace() })
+    }
+
     /**
      * Opened once per view model at construction, using the application context rather than an
      * activity.

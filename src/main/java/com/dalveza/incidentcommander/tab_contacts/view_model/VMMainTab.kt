@@ -72,6 +72,8 @@ abstract class VMMainTab:ViewModel() {
      */
     abstract fun isAnyICBRunning(): Boolean
     abstract fun liveIcbStatus(): MutableLiveData<Boolean>
+    /** Asks the server whether the running ICB still exists; the answer arrives on liveIcbStatus. */
+    abstract fun checkIcbRunning()
     /**
      * Returns Unit. liveLatestSaveData is the stream typed for IcbTacticalModeQueue.
      */

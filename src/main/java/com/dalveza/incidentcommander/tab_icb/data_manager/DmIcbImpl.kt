@@ -76,20 +76,15 @@ class DmIcbImpl : DMIcb {
     }
 
     /**
-     * Emits one Boolean per ICB returned by the server. Any ICB whose id differs from the stored
-     * one resets both stored ids to -1. An empty list emits nothing.
+     * Emits whether the server still lists the running ICB (by its server id). When it does not,
+     * and the start was already synced, both stored ids are reset to -1.
      */
     private fun checkicb(): Observable<Boolean> {
 
        // Both values are force-unwrapped while the call is built, before subscription.
        return asyncApi.ICBResponse(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
-                .flatMapIterable{
-                    it.ICBs
-                }.map {
-                    it?.id==prefManager.getICBId().toInt()
-
-
-
+                .map {
+                    it.ICBs.orEmpty().any { icb -> icb?.id == prefManager.getServerICBId().toInt() } || db.IcbQueueDao().isIcbExecuted() == null
                 }.flatMap {
                     if (!it) {
                     prefManager.setICBId(-1)

@@ -82,6 +82,7 @@ class FICB : FDalveZa() {
         override fun run() {
             Log.e("run::::::::::::: ", "Now" )
             CommonUtils.syncFireServiceStaff()
+            if (vmActivity.isAnyICBRunning()) vmActivity.checkIcbRunning()
             // Reposts itself every 60000 ms (one minute) until removeCallbacks drops the pending
             // run, in onPause or when the stop dialog opens.
             mainHandler.postDelayed(this, 60000)
@@ -341,6 +342,13 @@ class FICB : FDalveZa() {
             if (it == FNRConstants.ICB_TAB_NUM && !vmActivity.isAnyICBRunning()) {
                 println("liveCurrentSelectedTabopen ICB Start Dialog:::" + prefs.getICBId())
                 openCustomFragment()
+            }
+        })
+        vmActivity.liveIcbStatus().observe(this, Observer {
+            // The running ICB is no longer on the server: its tabs are cleared as after a stop.
+            if (it == false) {
+                radios.forEachIndexed { index, _ -> vmICB.refreshFragments(index) }
+                vmActivity.switchToTab(FNRConstants.DASHBOARD_TAB_NUM)
             }
         })
         vmActivity.liveOpenDRA().observe(this, Observer {
