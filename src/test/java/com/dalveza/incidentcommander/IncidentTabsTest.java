@@ -516,6 +516,7 @@ public class IncidentTabsTest {
         assertTrue(details.getText().toString().contains("Hydrant at the corner"));
         assertTrue(details.getText().toString().contains("Scene Sketch/Map Sketch added at"));
         assertTrue(prefs().getAddDetailsTick());
+        until(() -> steps(SKETCH, NOTE).size() == 2);
         List<IcbSteps> steps = steps(SKETCH, NOTE);
         assertEquals(Arrays.asList(NOTE, SKETCH), Arrays.asList(steps.get(0).getSectionTag(), steps.get(1).getSectionTag()));
         String sketchName = new File(db().icbSketchDao().getSketchDataFromColId(steps.get(1).getSectionPId()).getImgUri()).getName();

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,6 +121,16 @@ public class IncidentTest {
         pick(start, R.id.spinner_station, 0);
         pick(start, R.id.spinner_incident_commander, 1);
         ((EditText) start.requireView().findViewById(R.id.location_loc_entry_edit_text)).setText("12 Quay Street");
+        start.requireView().findViewById(R.id.in_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        start.requireView().findViewById(R.id.in_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         start.requireView().findViewById(R.id.btn_start_inc).performClick();
         AppHost.waitFor(() -> prefs().getICBId() != -1);
         return tab;
@@ -129,6 +143,7 @@ public class IncidentTest {
         assertEquals("12 Quay Street", icb.getLocation());
         assertEquals(1, icb.getStationID());
         assertEquals(11, icb.getIncidentCommanderId());
+        assertTrue(icb.getTimeOfCall(), icb.getTimeOfCall().startsWith("2026-12-01T09:05"));
         assertFalse(icb.isStopped());
         assertEquals(new ComponentName(AppHost.app(), IcrAlarmService.class), shadowOf(AppHost.app()).getNextStartedService().getComponent());
         assertNull(icb(tab).getChildFragmentManager().findFragmentByTag(DFStartIncident.Companion.getTAG()));

@@ -124,6 +124,16 @@ public class WhiteBoardTest {
     }
 
     @Test
+    public void anIncidentTheAppStartedShowsOnTheWhiteboard() throws Exception {
+        Activity tab = IncidentTest.running();
+        AppHost.waitFor(() -> IncidentTest.prefs().getServerICBId() > 0);
+        tab.findViewById(R.id.action_home).performClick();
+        DashboardTest.onlineHome(tab);
+        Activity board = board(list(tab, 1), "Central Station-12 Quay Street");
+        assertEquals("Central Station", text(board, R.id.white_board_icb_station_name_text_view));
+    }
+
+    @Test
     public void whiteboardRefreshesOnTapAndEveryMinute() throws Exception {
         RecyclerView list = list(1);
         TestScheduler clock = new TestScheduler();

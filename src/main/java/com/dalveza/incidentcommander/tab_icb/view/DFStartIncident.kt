@@ -305,9 +305,9 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
                     icbQueue.location = requireView().findViewById<EditText>(R.id.location_loc_entry_edit_text).text.toString()
                     icbQueue.stationID = station.id
                     icbQueue.isStopped = false
-                    // Time of call and start time both come from the current clock, not from the
-                    // date and time fields or from c.
-                    icbQueue.timeOfCall = CommonUtils.getTime()
+                    // Time of call is the date and time picked (c, which starts at now); start
+                    // time is the current clock.
+                    icbQueue.timeOfCall = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(c.time)
                     icbQueue.timeStarted = CommonUtils.getTime()
                     icbQueue.incidentCommanderId = fireServiceStaffResponse.id
                     icbQueue.Guid = CommonUtils.getGUID()

@@ -52,10 +52,10 @@ class VMAddDetailsImpl: VMAddDetails() {
     }
 
     override fun insertIcbSketchQueueRow(details: String?) {
-        // Follows the same null, disposal and error rules as insertIcbDetailsQueueRow.
+        // Follows the same null and error rules as insertIcbDetailsQueueRow, but the write is not
+        // tied to onCleared: ACanvas and AEditMap ask for it and close at once.
         dmAddDetails.insertIcbSketchQueueRow(details)
             ?.subscribeOn(Schedulers.io())
-            ?.doOnSubscribe { compositeDisposable.add(it) }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(
                 onError = { it.printStackTrace() },
