@@ -188,8 +188,8 @@ public class ChecklistTest {
     static void photo(Activity tab, FEntryChecklist steps, int i, boolean camera) throws Exception {
         act(steps, i, R.id.btn_addPhotosAction);
         Activity photos = AppHost.next();
+        // The click shows the chooser at once: pressed before anything queued can show another dialog.
         photos.findViewById(R.id.btn_addPhoto).performClick();
-        idle();
         press(camera ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         Intent asked = shadowOf(AppHost.app()).getNextStartedActivity();
         java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);

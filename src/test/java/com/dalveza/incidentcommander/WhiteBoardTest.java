@@ -228,6 +228,7 @@ public class WhiteBoardTest {
         } finally {
             SiteHost.stop();
             System.clearProperty("sitehost.data");
+            none.delete();
             SiteHost.start();
         }
     }
