@@ -88,16 +88,14 @@ public class ChecklistTest {
         RecyclerView list = inspection.requireView().findViewById(R.id.exp_inspections_list);
         DashboardTest.row(list, 0).findViewById(R.id.tv_start_checklist).performClick();
         idle();
-        View dialog = ((FragmentActivity) tab).getSupportFragmentManager().findFragmentByTag("dialog").requireView();
-        Spinner stations = dialog.findViewById(R.id.dfSpinnerStationList);
-        AppHost.waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getCount() > 1);
-        stations.setSelection(1);
+        androidx.fragment.app.Fragment selection = ((FragmentActivity) tab).getSupportFragmentManager().findFragmentByTag("dialog");
+        View dialog = selection.requireView();
+        IncidentTest.pick(selection, R.id.dfSpinnerStationList, 1);
         Spinner initiators = dialog.findViewById(R.id.dfSpinnerInitiatorList);
         // The staff of the picked station (Harbour Station, id 2) fill the initiator list.
         AppHost.waitFor(() -> initiators.getAdapter() != null && initiators.getAdapter().getCount() > 1
                 && ((FireServiceStaffResponse) initiators.getAdapter().getItem(1)).getStationId() == 2);
-        initiators.setSelection(1);
-        idle();
+        IncidentTest.pick(selection, R.id.dfSpinnerInitiatorList, 1);
         ((EditText) dialog.findViewById(R.id.etInitiatorName)).setText("Aoife Brennan");
         ((EditText) dialog.findViewById(R.id.dfEtLocation)).setText(location);
         dialog.findViewById(R.id.btnDf_start).performClick();
