@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalveza.incidentcommander.IncidentTest.db;
+import static com.dalveza.incidentcommander.IncidentTest.icb;
+import static com.dalveza.incidentcommander.IncidentTest.prefs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,14 +34,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalveza.incidentcommander.base.ICRPrefManager;
 import com.dalveza.incidentcommander.currentAndPastICBs.apiICB.ICBApi;
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.ICBEntry;
 import com.dalveza.incidentcommander.dashboard.view.ATab;
 import com.dalveza.incidentcommander.database.pojo.IcbPhotoQueue;
 import com.dalveza.incidentcommander.database.pojo.IcbSteps;
 import com.dalveza.incidentcommander.main_base.GetRetrofitClient;
-import com.dalveza.incidentcommander.database.ICRDb;
 import com.dalveza.incidentcommander.main_base.view.DFDynamicRiskAssesment;
 import com.dalveza.incidentcommander.service.IcrAlarmService;
 import com.dalveza.incidentcommander.tab_icb.view.DFStartIncident;
@@ -129,14 +130,6 @@ public class IncidentTabsTest {
         if (location != null) ((EditText) start.requireView().findViewById(R.id.location_loc_entry_edit_text)).setText(location);
         start.requireView().findViewById(R.id.btn_start_inc).performClick();
         until(() -> prefs().getICBId() > 0);
-    }
-
-    static ICRPrefManager prefs() {
-        return new ICRPrefManager(AppHost.app());
-    }
-
-    static ICRDb db() {
-        return ICRDb.Companion.getICRDb(AppHost.app());
     }
 
     /** The running incident's steps with these tags, in step order. */
@@ -313,13 +306,6 @@ public class IncidentTabsTest {
     static IcbPhotoQueue queued() {
         List<IcbSteps> photos = steps(PHOTO);
         return db().photoQueueDao().getImageDataFromColId(photos.get(photos.size() - 1).getSectionPId());
-    }
-
-    static FICB icb(FragmentActivity tab) {
-        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FICB) return (FICB) f;
-        }
-        throw new AssertionError("no ICB tab");
     }
 
     /** Selects the ICB sub-tab with the radio id and returns its fragment once added. */

@@ -32,7 +32,7 @@ class CommonUtils {
     companion object {
 
         /** Format of every time the app stores and sends (the format Gson uses for the server). */
-        private const val TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+        const val TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
 
         /** Longest side, in pixels, of a bitmap from getThumbnail. */
         private const val THUMBNAIL_SIZE = 1024

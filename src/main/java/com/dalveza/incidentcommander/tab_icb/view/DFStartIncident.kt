@@ -307,7 +307,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
                     icbQueue.isStopped = false
                     // Time of call is the date and time picked (c, which starts at now); start
                     // time is the current clock.
-                    icbQueue.timeOfCall = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(c.time)
+                    icbQueue.timeOfCall = SimpleDateFormat(CommonUtils.TIME_FORMAT, Locale.US).format(c.time)
                     icbQueue.timeStarted = CommonUtils.getTime()
                     icbQueue.incidentCommanderId = fireServiceStaffResponse.id
                     icbQueue.Guid = CommonUtils.getGUID()
