@@ -57,8 +57,10 @@ final class AppHost {
     /** Starts the launcher activity from the manifest and returns the resumed activity the splash routes to. */
     static Activity start() throws Exception {
         installProviders();
-        // A device has free space (Robolectric's default has none, and the dashboard's document download would fail).
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 100000, 100000);
+        // A device has free space unless a test set it (Robolectric's default has none, and the dashboard's document download would fail).
+        if (new android.os.StatFs(android.os.Environment.getDataDirectory().getPath()).getBlockCountLong() == 0) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 100000, 100000);
+        }
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         return next();

@@ -316,10 +316,12 @@ public class ChecklistTest {
         // The finished run's rows are cleared.
         AppHost.waitFor(() -> db().checklistExecDao().getListOfEventsAsync().isEmpty());
         for (String table : new String[] {"Tbl_StepEntry", "Note", "Tbl_checklistPhotos"}) {
-            try (android.database.Cursor rows = db().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
-                rows.moveToFirst();
-                assertEquals(table, 0, rows.getInt(0));
-            }
+            AppHost.waitFor(() -> {
+                try (android.database.Cursor rows = db().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+                    rows.moveToFirst();
+                    return rows.getInt(0) == 0;
+                }
+            });
         }
     }
 

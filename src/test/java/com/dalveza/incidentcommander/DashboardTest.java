@@ -47,8 +47,8 @@ public class DashboardTest {
 
     /** The dashboard on a device with freeBlocks of free space, after before runs on the downloaded data. */
     static Activity dashboard(int freeBlocks, Runnable before) throws Exception {
-        Activity update = DownloadTest.downloaded();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, freeBlocks, freeBlocks);
+        Activity update = DownloadTest.downloaded();
         if (before != null) before.run();
         update.findViewById(R.id.btnToolbarHeader).performClick();
         return AppHost.next();
