@@ -178,11 +178,14 @@ class DMAsyncImpl: DMAsync {
         // or the subscriber uses.
         return this.asyncApi.fireServiceStaffResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
-                    // Who is in attendance at the running incident is known only here: kept over the refresh.
-                    val attending = db?.fireServiceStaffDao()?.getAllFireServiceStaff().orEmpty().filter { s -> s.inAttendance }
-                    db?.fireServiceStaffDao()?.deleteFireServiceStaff()
-                    db?.fireServiceStaffDao()?.insertFireServiceStaffRecord(it)
-                    attending.forEach { s -> db?.fireServiceStaffDao()?.UpdateFireStaffInAttendance(s.id, true) }
+                    // Who is in attendance at the running incident is known only here: kept over the refresh,
+                    // in one transaction, so a screen reading the staff meanwhile never sees an empty or partial list.
+                    db?.runInTransaction {
+                        val attending = db?.fireServiceStaffDao()?.getAllFireServiceStaff().orEmpty().filter { s -> s.inAttendance }
+                        db?.fireServiceStaffDao()?.deleteFireServiceStaff()
+                        db?.fireServiceStaffDao()?.insertFireServiceStaffRecord(it)
+                        attending.forEach { s -> db?.fireServiceStaffDao()?.UpdateFireStaffInAttendance(s.id, true) }
+                    }
                     Log.e("ICBStepsSyncWork", "incoming data saved")
                 }
                 .flatMap(FireStaffsToTrue)
