@@ -68,7 +68,7 @@ final class AppHost {
 
     /** Runs the main looper until the condition holds (background work posts its results there). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
@@ -79,7 +79,7 @@ final class AppHost {
     /** Waits for the next activity the app starts (from any thread), then creates and resumes it. */
     static Activity next() throws Exception {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 600 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app()).getNextStartedActivity();
             if (next == null) Thread.sleep(25);

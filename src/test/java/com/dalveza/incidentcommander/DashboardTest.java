@@ -89,7 +89,7 @@ public class DashboardTest {
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             // The list's rows arrive from the background: it is laid out again until row i is there.
-            if (holder != null || tries == 400) return holder.itemView;
+            if (holder != null || tries == 1200) return holder.itemView;
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
         }

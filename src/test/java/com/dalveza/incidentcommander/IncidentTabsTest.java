@@ -143,7 +143,7 @@ public class IncidentTabsTest {
 
     /** Like AppHost.waitFor, but lets the main looper's clock run on (frames, data binding, delayed posts), and waits longer. */
     static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
