@@ -66,6 +66,17 @@ final class AppHost {
         return next();
     }
 
+    /**
+     * After each test the app ends as its process would: Rx's threads and WorkManager's workers stop, so nothing the
+     * test's screens set off (downloads, resyncs, uploads, refresh timers) runs on into the next test's app.
+     */
+    static void end() {
+        io.reactivex.schedulers.Schedulers.shutdown();
+        WorkManagerImpl work = WorkManagerImpl.getInstance();
+        if (work != null) ((java.util.concurrent.ExecutorService) work.getConfiguration().getExecutor()).shutdownNow();
+        io.reactivex.schedulers.Schedulers.start();
+    }
+
     /** Runs the main looper until the condition holds (background work posts its results there). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1200; i++) {

@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import sitehost.SiteHost;
 /** A pushed backup request sent from the dashboard to the server; the risk-assessment alarm after a reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupAndBootTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

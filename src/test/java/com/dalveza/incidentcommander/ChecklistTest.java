@@ -34,6 +34,7 @@ import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Ste
 import com.dalveza.incidentcommander.tab_inspection.view.FEntryChecklist;
 import com.dalveza.incidentcommander.tab_inspection.view.FInspectionTab;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ import sitehost.SiteHost;
 /** Inspection checklists: start one, run its steps, sign and finish it, and its upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -22,6 +22,7 @@ import com.dalveza.incidentcommander.tab_contacts.view.FContacts;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import sitehost.SiteHost;
 /** The Contacts tab: teams, suppliers and the staff directory, down to calling or texting a number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

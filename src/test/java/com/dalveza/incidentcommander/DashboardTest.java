@@ -21,6 +21,7 @@ import com.dalveza.incidentcommander.dashboard.view.HomeFragment;
 import com.dalveza.incidentcommander.dashboard.view_model.VMMainTabImpl;
 import com.dalveza.incidentcommander.database.ICRDb;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import sitehost.SiteHost;
 /** The dashboard: its tabs, the home list, and the background download of the document files. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveza.incidentcommander.documents.data_manager.view.FDocuments;
 import com.dalveza.incidentcommander.documents.data_manager.view.FSearchDocuments;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ import sitehost.SiteHost;
 /** The documents tab: browsing folders, opening a document, searching. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

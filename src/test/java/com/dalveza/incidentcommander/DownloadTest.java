@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalveza.incidentcommander.database.ICRDb;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import sitehost.SiteHost;
 /** Downloading all reference data after login (AAsync, Sync now, AUpdateNow), then on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

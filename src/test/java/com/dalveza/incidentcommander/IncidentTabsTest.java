@@ -47,6 +47,7 @@ import com.dalveza.incidentcommander.tab_icb.view.FCamera;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
 import com.dalveza.incidentcommander.views.RadioButtonPlus;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ import sitehost.SiteHost;
 /** The running incident's tabs besides overview/appliances/officers: tactical mode, photos, notes, sketches, goals, aide-memoire. */
 @RunWith(RobolectricTestRunner.class)
 public class IncidentTabsTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
     /** The steps' section tags (FNRConstants). */
     static final int MODE = 40, PHOTO = 50, SKETCH = 60, NOTE = 70, GOALS = 80, AIDE = 90;
 

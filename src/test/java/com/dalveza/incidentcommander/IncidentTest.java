@@ -393,15 +393,32 @@ public class IncidentTest {
         return db().icbStepsDao().getStepSingleEntry(FNRConstants.Companion.getIN_PROGRESS()) != null;
     }
 
+    /**
+     * Waits until the server shows a save and the ICB upload chain has ended. (A save while the chain still runs is
+     * not queued again: the chain is unique work kept as it is, and the user's next save sends it.)
+     */
+    static void uploaded(java.util.function.BooleanSupplier serverShows) throws InterruptedException {
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
+        AppHost.waitFor(() -> {
+            try {
+                return serverShows.getAsBoolean() && work.getWorkInfosForUniqueWork("ICB").get().stream().allMatch(w -> w.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void uploadTheIncident() throws Exception {
         Activity tab = running();
         int colId = (int) prefs().getICBId();
-        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId() > 0);
+        uploaded(() -> db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId() > 0);
         int serverId = db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId();
         assertTrue(serverIncidents(false).contains(serverId));
         overviewSaved(tab);
+        uploaded(() -> board(serverId).getLevel() == 2);
         applianceSaved(tab, 1, 0, 1);
+        uploaded(() -> board(serverId).getICBResource().size() == 1);
         officersSaved(tab);
         AppHost.waitFor(() -> board(serverId).getICBResource().size() == 1 && board(serverId).getWaterOfficer() == 13);
         WhiteBoardResponse board = board(serverId);
@@ -424,6 +441,7 @@ public class IncidentTest {
     @After
     public void serverMended() {
         System.clearProperty("sitehost.fail");
+        AppHost.end();
     }
 
     @Test

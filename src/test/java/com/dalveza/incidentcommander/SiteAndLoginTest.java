@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.dalveza.incidentcommander.base.ICRPrefManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import sitehost.SiteHost;
 /** Configuring the site and logging in, from the screens a fresh install reaches, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteAndLoginTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalveza.incidentcommander.base.ICRPrefManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     static void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;

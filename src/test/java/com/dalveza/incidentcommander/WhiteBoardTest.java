@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import sitehost.SiteHost;
 /** Home's "View current ICBs" and "View past ICBs": the incident lists, the whiteboard, its summary and its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBoardTest {
+
+    @After
+    public void appEnds() {
+        AppHost.end();
+    }
 
     static final String RUNNING = "Harbour Station-12 Dock Road";
     static final String STOPPED = "Central Station-N7 junction 4";
