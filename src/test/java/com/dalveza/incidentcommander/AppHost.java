@@ -47,10 +47,22 @@ final class AppHost {
         instance.set(null, null);
         WorkManagerImpl.setDelegate(null);
         ICRDb.Companion.destroyDataBase();
+        emptyFileProviderCache();
         ProviderInfo[] providers = app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo provider : providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** A new process starts with FileProvider's path cache empty (the cache outlives Robolectric's reset between tests). */
+    static void emptyFileProviderCache() {
+        try {
+            Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

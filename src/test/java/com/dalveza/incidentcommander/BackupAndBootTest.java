@@ -21,28 +21,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import sitehost.SiteHost;
 
 /** A pushed backup request sent from the dashboard to the server; the risk-assessment alarm after a reboot. */
 @RunWith(RobolectricTestRunner.class)
-public class BackupAndBootTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class BackupAndBootTest extends AppTest {
 
     /** The zips the stand-in stores for the logged-in user. */
     private static JsonArray storedBackups() {

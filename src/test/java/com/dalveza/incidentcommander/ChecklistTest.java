@@ -34,9 +34,7 @@ import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Ste
 import com.dalveza.incidentcommander.tab_inspection.view.FEntryChecklist;
 import com.dalveza.incidentcommander.tab_inspection.view.FInspectionTab;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,28 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.util.List;
 
-import sitehost.SiteHost;
 
 /** Inspection checklists: start one, run its steps, sign and finish it, and its upload. */
 @RunWith(RobolectricTestRunner.class)
-public class ChecklistTest {
+public class ChecklistTest extends AppTest {
 
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
-
-    /** The FileProvider as on a device: DCIM within its external root, and no roots cached from an earlier test's folders. */
+    /** The FileProvider as on a device: DCIM within its external root (the app's start empties its cached roots). */
     @Before
     public void freshFileProvider() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         // On a device DCIM sits in the external storage folder; Robolectric gives the two separate folders.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());

@@ -22,8 +22,6 @@ import com.dalveza.incidentcommander.tab_contacts.view.FContacts;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import sitehost.SiteHost;
 
 /** The Contacts tab: teams, suppliers and the staff directory, down to calling or texting a number. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class ContactsTest extends AppTest {
 
     /** After the download, on to the dashboard and a tap on the Contacts item of the bottom navigation. */
     static FragmentActivity contactsTab() throws Exception {

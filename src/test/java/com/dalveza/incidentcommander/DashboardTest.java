@@ -21,8 +21,6 @@ import com.dalveza.incidentcommander.dashboard.view.HomeFragment;
 import com.dalveza.incidentcommander.dashboard.view_model.VMMainTabImpl;
 import com.dalveza.incidentcommander.database.ICRDb;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +28,10 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-import sitehost.SiteHost;
 
 /** The dashboard: its tabs, the home list, and the background download of the document files. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class DashboardTest extends AppTest {
 
     /** Through login and the reference download to the dashboard (ATab). */
     static Activity dashboard() throws Exception {

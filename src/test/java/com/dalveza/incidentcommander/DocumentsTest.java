@@ -20,40 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveza.incidentcommander.documents.data_manager.view.FDocuments;
 import com.dalveza.incidentcommander.documents.data_manager.view.FSearchDocuments;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import sitehost.SiteHost;
 
 /** The documents tab: browsing folders, opening a document, searching. */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentsTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
-
-    /** FileProvider keeps the roots it read in a static cache; each test's app has new directories. */
-    @Before
-    public void newFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
+public class DocumentsTest extends AppTest {
 
     /** The dashboard on its documents tab, with a PDF viewer installed. */
     static FDocuments documentsTab(Activity tab) {

@@ -10,27 +10,14 @@ import android.widget.TextView;
 
 import com.dalveza.incidentcommander.database.ICRDb;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sitehost.SiteHost;
 
 /** Downloading all reference data after login (AAsync, Sync now, AUpdateNow), then on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class DownloadTest extends AppTest {
 
     /** From a fresh install through site, login and the download, to the update screen with its lines done. */
     static Activity downloaded() throws Exception {

@@ -47,8 +47,6 @@ import com.dalveza.incidentcommander.tab_icb.view.FCamera;
 import com.dalveza.incidentcommander.tab_icb.view.FICB;
 import com.dalveza.incidentcommander.views.RadioButtonPlus;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,23 +69,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import sitehost.SiteHost;
 
 /** The running incident's tabs besides overview/appliances/officers: tactical mode, photos, notes, sketches, goals, aide-memoire. */
 @RunWith(RobolectricTestRunner.class)
-public class IncidentTabsTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
+public class IncidentTabsTest extends AppTest {
     /** The steps' section tags (FNRConstants). */
     static final int MODE = 40, PHOTO = 50, SKETCH = 60, NOTE = 70, GOALS = 80, AIDE = 90;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
 
     /** From the dashboard to the ICB tab, and an incident started there (station, commander, location, Start). */
     static FragmentActivity incident() throws Exception {
@@ -102,14 +89,8 @@ public class IncidentTabsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // As on a device, the public folders (DCIM) sit in the external storage that the FileProvider's external-path names.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
-        // A new process starts with FileProvider's path cache empty (the cache outlives Robolectric's reset between tests).
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // No roots cached from before that change.
+        AppHost.emptyFileProviderCache();
         tab.findViewById(R.id.action_icbTab).performClick();
         FICB icb = icb(tab);
         until(() -> icb.getChildFragmentManager().findFragmentByTag("DFStartIncident") != null);
@@ -177,16 +158,7 @@ public class IncidentTabsTest {
      * is not queued again: the chain is unique work kept as it is, as the user's next save would find it.)
      */
     static void uploaded() throws InterruptedException {
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
-        until(() -> {
-            try {
-                List<IcbSteps> all = steps(MODE, PHOTO, SKETCH, NOTE, GOALS, AIDE);
-                return all.stream().allMatch(IcbSteps::isSync)
-                        && work.getWorkInfosForUniqueWork("ICB").get().stream().allMatch(w -> w.getState().isFinished());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        until(() -> steps(MODE, PHOTO, SKETCH, NOTE, GOALS, AIDE).stream().allMatch(IcbSteps::isSync) && IncidentTest.chainEnded());
     }
 
     /** Taps the ICB tab's save button (Save, Add Photo or Add, as the sub-tab labels it). */

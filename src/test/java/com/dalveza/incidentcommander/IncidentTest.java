@@ -46,7 +46,6 @@ import com.dalveza.incidentcommander.utils.CustomAlertFragment;
 import com.dalveza.incidentcommander.views.RadioButtonPlus;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,16 +57,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import sitehost.SiteHost;
 
 /** Running an incident from the ICB tab: start, overview, appliances, officers, stop, and its upload. */
 @RunWith(RobolectricTestRunner.class)
-public class IncidentTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class IncidentTest extends AppTest {
 
     static ICRDb db() {
         return ICRDb.Companion.getICRDb(AppHost.app());
@@ -398,14 +391,16 @@ public class IncidentTest {
      * not queued again: the chain is unique work kept as it is, and the user's next save sends it.)
      */
     static void uploaded(java.util.function.BooleanSupplier serverShows) throws InterruptedException {
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
-        AppHost.waitFor(() -> {
-            try {
-                return serverShows.getAsBoolean() && work.getWorkInfosForUniqueWork("ICB").get().stream().allMatch(w -> w.getState().isFinished());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppHost.waitFor(() -> serverShows.getAsBoolean() && chainEnded());
+    }
+
+    /** The ICB upload chain (unique work "ICB") is not running or waiting. */
+    static boolean chainEnded() {
+        try {
+            return androidx.work.WorkManager.getInstance(AppHost.app()).getWorkInfosForUniqueWork("ICB").get().stream().allMatch(w -> w.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -441,7 +436,6 @@ public class IncidentTest {
     @After
     public void serverMended() {
         System.clearProperty("sitehost.fail");
-        AppHost.end();
     }
 
     @Test

@@ -12,28 +12,15 @@ import android.widget.EditText;
 
 import com.dalveza.incidentcommander.base.ICRPrefManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import sitehost.SiteHost;
 
 /** Configuring the site and logging in, from the screens a fresh install reaches, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SiteAndLoginTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
+public class SiteAndLoginTest extends AppTest {
 
     static Activity configure(String site) throws Exception {
         Activity config = AppHost.start();

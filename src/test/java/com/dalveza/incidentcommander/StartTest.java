@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dalveza.incidentcommander.base.ICRPrefManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,7 @@ import java.io.FileOutputStream;
 /** Starts the app as Android does: the manifest's application and launcher activity, then where the splash routes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
+public class StartTest extends AppTest {
 
     static void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;

@@ -30,8 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,10 @@ import sitehost.SiteHost;
 
 /** Home's "View current ICBs" and "View past ICBs": the incident lists, the whiteboard, its summary and its pictures. */
 @RunWith(RobolectricTestRunner.class)
-public class WhiteBoardTest {
-
-    @After
-    public void appEnds() {
-        AppHost.end();
-    }
+public class WhiteBoardTest extends AppTest {
 
     static final String RUNNING = "Harbour Station-12 Dock Road";
     static final String STOPPED = "Central Station-N7 junction 4";
-
-    @BeforeClass
-    public static void server() throws Exception {
-        SiteHost.start();
-    }
 
     /** Home's item (1 current ICBs, 3 past ICBs) opened from the app's start, once its list has arrived. */
     static RecyclerView list(int item) throws Exception {
