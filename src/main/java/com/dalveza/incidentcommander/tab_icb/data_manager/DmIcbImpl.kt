@@ -81,11 +81,15 @@ class DmIcbImpl : DMIcb {
      */
     private fun checkicb(): Observable<Boolean> {
 
-       // Both values are force-unwrapped while the call is built, before subscription.
-       return asyncApi.ICBResponse(prefManager.getEmail()!!,prefManager.getAuthCode()!!)
-                .map {
-                    it.ICBs.orEmpty().any { icb -> icb?.id == prefManager.getServerICBId().toInt() } || db.IcbQueueDao().isIcbExecuted() == null
-                }.flatMap {
+       // Both values are force-unwrapped while the call is built, before subscription. Whether the
+       // start was synced is read before the request: a start synced while it is under way is not
+       // on the list it returns.
+       val email = prefManager.getEmail()!!
+       val authCode = prefManager.getAuthCode()!!
+       return Observable.fromCallable { db.IcbQueueDao().isIcbExecuted() == null }
+                .flatMap { unsynced -> asyncApi.ICBResponse(email, authCode).map {
+                    it.ICBs.orEmpty().any { icb -> icb?.id == prefManager.getServerICBId().toInt() } || unsynced
+                } }.flatMap {
                     if (!it) {
                     prefManager.setICBId(-1)
                         prefManager.setServerICBId(-1)
