@@ -212,11 +212,11 @@ public class IncidentTest extends AppTest {
         return t;
     }
 
-    /** On the Appliances tab: station 1's first appliance, supervisor at position supervisor, riders ticked, a location. */
-    static Fragment applianceSaved(Activity tab, int supervisor, int... riders) throws Exception {
+    /** On the Appliances tab: the station's appliance, supervisor at position supervisor, riders ticked, a location (positions in the lists). */
+    static Fragment applianceSaved(Activity tab, int station, int appliance, int supervisor, int... riders) throws Exception {
         Fragment appliances = incidentTab(tab, R.id.radio_appliances, FAppliance.Companion.getTAG());
-        pick(appliances, R.id.appliances_stations_spinner, 1);
-        pick(appliances, R.id.appliances_appliances_spinner, 1);
+        pick(appliances, R.id.appliances_stations_spinner, station);
+        pick(appliances, R.id.appliances_appliances_spinner, appliance);
         pick(appliances, R.id.appliances_super_spinner, supervisor);
         appliances.requireView().findViewById(R.id.appliances_location_button).performClick();
         CustomAlertFragment where = shown(tab, CustomAlertFragment.Companion.getTAG());
@@ -242,7 +242,7 @@ public class IncidentTest extends AppTest {
     @Test
     public void appliancesAndRiders() throws Exception {
         Activity tab = running();
-        Fragment appliances = applianceSaved(tab, 1, 0, 1);
+        Fragment appliances = applianceSaved(tab, 1, 1, 1, 0, 1);
         RecyclerView list = associations(appliances);
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View row = DashboardTest.row(list, 0);
@@ -272,9 +272,33 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void editAnApplianceAfterAnotherStationsWasAdded() throws Exception {
+        Activity tab = running();
+        Fragment appliances = applianceSaved(tab, 1, 2, 3, 0);
+        RecyclerView list = associations(appliances);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        applianceSaved(tab, 2, 1, 1, 0);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        pause();
+        DashboardTest.row(list, 0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Spinner supervisor = appliances.requireView().findViewById(R.id.appliances_super_spinner);
+        Spinner station = appliances.requireView().findViewById(R.id.appliances_stations_spinner);
+        AppHost.waitFor(() -> station.getSelectedItemPosition() == 1 && supervisor.getSelectedItemPosition() == 3);
+        pause();
+        // as in appliancesAndRiders, the appliance is picked again after Robolectric's second report
+        ((Spinner) appliances.requireView().findViewById(R.id.appliances_appliances_spinner)).setSelection(2);
+        supervisor.setSelection(2);
+        save(tab);
+        AppHost.waitFor(() -> ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvSupervisorName)).getText().toString().startsWith("Niamh Kelly"));
+        assertEquals("Alpha 2", ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvApplianceName)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anApplianceWithoutRidersIsNotSaved() throws Exception {
         Activity tab = running();
-        Fragment appliances = applianceSaved(tab, 1);
+        Fragment appliances = applianceSaved(tab, 1, 1, 1);
         assertEquals("Select one or more Riders", ShadowToast.getTextOfLatestToast());
         assertEquals(0, associations(appliances).getAdapter().getItemCount());
     }
@@ -412,7 +436,7 @@ public class IncidentTest extends AppTest {
         assertTrue(serverIncidents(false).contains(serverId));
         overviewSaved(tab);
         uploaded(() -> board(serverId).getLevel() == 2);
-        applianceSaved(tab, 1, 0, 1);
+        applianceSaved(tab, 1, 1, 1, 0, 1);
         uploaded(() -> board(serverId).getICBResource().size() == 1);
         officersSaved(tab);
         AppHost.waitFor(() -> board(serverId).getICBResource().size() == 1 && board(serverId).getWaterOfficer() == 13);

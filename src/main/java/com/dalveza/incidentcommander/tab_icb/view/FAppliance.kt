@@ -300,9 +300,12 @@ class FAppliance : FDalveZa() {
             appliances_super_spinner.isEnabled = true
             appliances_appliances_spinner.isEnabled = false
 
-            appliances_stations_spinner.setSelection(it!![0] as Int)
-            appliances_appliances_spinner.setSelection(it[1] as Int)
-            appliances_super_spinner.setSelection(it[3] as Int)
+            // The two lists are the edited row's only when its station is listed already.
+            if (appliances_stations_spinner.selectedItemPosition == it!![0] as Int) {
+                appliances_appliances_spinner.setSelection(it[1] as Int)
+                appliances_super_spinner.setSelection(it[3] as Int)
+            }
+            appliances_stations_spinner.setSelection(it[0] as Int)
             // Kept so the liveAppliance and liveRiders observers can restore these positions after
             // the station change rebuilds their adapters.
             applianceSelection = it[1] as Int
