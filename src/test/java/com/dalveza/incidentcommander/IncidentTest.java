@@ -109,7 +109,11 @@ public class IncidentTest extends AppTest {
      * its first staff member as incident commander, a typed location. Returns the dashboard.
      */
     static Activity running() throws Exception {
-        Activity tab = DashboardTest.dashboard();
+        return started(DashboardTest.dashboard());
+    }
+
+    /** The same start on the dashboard tab. */
+    static Activity started(Activity tab) throws Exception {
         DFStartIncident start = startDialog(tab);
         pick(start, R.id.spinner_station, 0);
         pick(start, R.id.spinner_incident_commander, 1);
@@ -544,6 +548,8 @@ public class IncidentTest extends AppTest {
         int colId = (int) prefs().getICBId();
         AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId() > 0);
         int serverId = db().IcbQueueDao().getCurrentIcbDetails(colId).getServerIcbId();
+        overviewSaved(tab);
+        uploaded(() -> board(serverId).getLevel() == 2);
         // stopped elsewhere (another device)
         java.util.Map<String, String> stop = new java.util.HashMap<>();
         stop.put("email", prefs().getEmail());
@@ -555,5 +561,18 @@ public class IncidentTest extends AppTest {
         AppHost.waitFor(() -> prefs().getICBId() == -1);
         ViewPager pager = tab.findViewById(R.id.viewpager);
         AppHost.waitFor(() -> pager.getCurrentItem() == 0);
+        // nothing of it is kept that a stop would not keep
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(colId) == null);
+        assertFalse(db().fireServiceStaffDao().fireServiceStaffInAttendance(11));
+        // the next incident runs, checked within the minute, and uploads
+        started(tab);
+        int next = (int) prefs().getICBId();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        overviewSaved(tab);
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails(next) != null && db().IcbQueueDao().getCurrentIcbDetails(next).getServerIcbId() > 0);
+        int nextServer = db().IcbQueueDao().getCurrentIcbDetails(next).getServerIcbId();
+        uploaded(() -> board(nextServer).getLevel() == 2);
+        assertEquals(next, prefs().getICBId());
+        assertTrue(serverIncidents(false).contains(nextServer));
     }
 }

@@ -7,6 +7,7 @@ import com.dalveza.incidentcommander.database.ICRDb
 import com.dalveza.incidentcommander.database.pojo.IcbQueue
 import com.dalveza.incidentcommander.main_base.GetRetrofitClient
 import com.dalveza.incidentcommander.main_base.ICRApplication
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -77,26 +78,26 @@ class DmIcbImpl : DMIcb {
 
     /**
      * Emits whether the server still lists the running ICB (by its server id). When it does not,
-     * and the start was already synced, both stored ids are reset to -1.
+     * and its own row was already synced, the ICB is dropped: its queued data and row are deleted
+     * as after its stop was sent, and the rest is cleared as stopicb does.
      */
     private fun checkicb(): Observable<Boolean> {
 
-       // Both values are force-unwrapped while the call is built, before subscription. Whether the
-       // start was synced is read before the request: a start synced while it is under way is not
-       // on the list it returns.
+       // Both values are force-unwrapped while the call is built, before subscription. The row is
+       // read before the request: a start synced while it is under way is not on the list it
+       // returns.
        val email = prefManager.getEmail()!!
        val authCode = prefManager.getAuthCode()!!
-       return Observable.fromCallable { db.IcbQueueDao().isIcbExecuted() == null }
-                .flatMap { unsynced -> asyncApi.ICBResponse(email, authCode).map {
-                    it.ICBs.orEmpty().any { icb -> icb?.id == prefManager.getServerICBId().toInt() } || unsynced
-                } }.flatMap {
+       return Observable.fromCallable { db.IcbQueueDao().getCurrentIcbDetails(isAnyICBRunning().toInt()) ?: IcbQueue() }
+                .flatMap { icb -> asyncApi.ICBResponse(email, authCode).map {
+                    it.ICBs.orEmpty().any { s -> s?.id == prefManager.getServerICBId().toInt() } || !icb.isSync
+                }.flatMap {
                     if (!it) {
-                    prefManager.setICBId(-1)
-                        prefManager.setServerICBId(-1)
-
+                        DMUploadImpl1().deleteIcbData(icb)
+                        return@flatMap stopicb(icb).toList().toObservable().map { false }
                     }
                     return@flatMap Observable.just(it)
-                }
+                } }
                 .onErrorReturn {
                     // Any request or mapping error emits false and leaves the stored ids
                     // unchanged.

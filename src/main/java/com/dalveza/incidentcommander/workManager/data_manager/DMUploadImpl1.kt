@@ -221,18 +221,25 @@ class DMUploadImpl1 : DMUpload {
             id
         }.map { icbid ->
             println("stopIcbOperation Delete::${icbEvent.toString()}.serverIcbId")
-            // Child tables and steps are keyed by the local colId, as is the queue row itself.
-            db?.OverViewDao()?.deleteOverViewDataOfIcb(icbEvent.colId)
-            db?.IcbOfficersQueueDao()?.deleteOfficerDataOfIcb(icbEvent.colId)
-            db?.icbTacticalModeDao()?.deleteTacticalModeDataOfIcb(icbEvent.colId)
-            db?.IcbTacticalGoalsQueueDao()?.deleteTacticalGoalDataOdIcb(icbEvent.colId)
-            db?.IcbAideMemoireQueueDao()?.deleteAideMemorieDataOfIcb(icbEvent.colId)
-            db?.photoQueueDao()?.deletePhotoDataOfIcb(icbEvent.colId)
-            db?.icbSketchDao()?.deleteSketchDataOfIcb(icbEvent.colId)
-            db?.icbStepsDao()?.deleteExecutedStepOfIcb(icbEvent.colId)
-            db?.IcbQueueDao()?.deleteIcbFromQueue(icbEvent.colId)
+            deleteIcbData(icbEvent)
             icbid
         }
+    }
+
+    /**
+     * Deletes the ICB's queued data, its synced steps and its queue row, as after its stop was sent.
+     */
+    fun deleteIcbData(icbEvent: IcbQueue) {
+        // Child tables and steps are keyed by the local colId, as is the queue row itself.
+        db?.OverViewDao()?.deleteOverViewDataOfIcb(icbEvent.colId)
+        db?.IcbOfficersQueueDao()?.deleteOfficerDataOfIcb(icbEvent.colId)
+        db?.icbTacticalModeDao()?.deleteTacticalModeDataOfIcb(icbEvent.colId)
+        db?.IcbTacticalGoalsQueueDao()?.deleteTacticalGoalDataOdIcb(icbEvent.colId)
+        db?.IcbAideMemoireQueueDao()?.deleteAideMemorieDataOfIcb(icbEvent.colId)
+        db?.photoQueueDao()?.deletePhotoDataOfIcb(icbEvent.colId)
+        db?.icbSketchDao()?.deleteSketchDataOfIcb(icbEvent.colId)
+        db?.icbStepsDao()?.deleteExecutedStepOfIcb(icbEvent.colId)
+        db?.IcbQueueDao()?.deleteIcbFromQueue(icbEvent.colId)
     }
 
     /**
