@@ -358,6 +358,7 @@ public class IncidentTabsTest extends AppTest {
     @Test
     public void riskAssessmentIsPromptedEveryTwentyMinutes() throws Exception {
         FragmentActivity tab = incident();
+        tacticalMode(tab, R.id.rbTransitional);
         org.robolectric.android.controller.ServiceController<IcrAlarmService> service =
                 Robolectric.buildService(IcrAlarmService.class).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf(tab.getSystemService(AlarmManager.class));
@@ -387,8 +388,10 @@ public class IncidentTabsTest extends AppTest {
         FragmentActivity opened = Robolectric.buildActivity(ATab.class, notification[0]).setup().get();
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.viewpager)).getCurrentItem());
         FICB icb = icb(opened);
-        assertNotNull(dra(icb));
+        DFDynamicRiskAssesment dra = dra(icb);
         assertTrue(((RadioButtonPlus) icb.requireView().findViewById(R.id.radio_tactical_mode)).isChecked());
+        // it proposes the incident's mode
+        assertEquals(R.id.rbTransitional, ((android.widget.RadioGroup) dra.requireView().findViewById(R.id.tg_radio_group)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalveza.incidentcommander.R
+import com.dalveza.incidentcommander.base.ICRPrefManager
 import com.dalveza.incidentcommander.dashboard.view_model.VMMainTabImpl
 import com.dalveza.incidentcommander.main_base.view.DFDynamicRiskAssesment
 import com.dalveza.incidentcommander.main_base.view.FDalveZa
@@ -126,7 +127,9 @@ class FTacticalMode : FDalveZa(), RadioGroup.OnCheckedChangeListener {
         if (!dialogFragment.isVisible) {
             // Each time a new instance is built with the most recently checked button.
             dialogFragment = DFDynamicRiskAssesment()
-            DFDynamicRiskAssesment.setCheckedId(dialogFragment, newBtn)
+            // Before any button is checked here, a saved mode is left to the dialog's own fallback.
+            if (requireView().findViewById<RadioGroup>(R.id.tg_radio_group).checkedRadioButtonId != -1 || ICRPrefManager(requireContext()).getICBTacticalMode() == -1)
+                DFDynamicRiskAssesment.setCheckedId(dialogFragment, newBtn)
             dialogFragment.setCancelable(false)
             dialogFragment.show(ft, DFDynamicRiskAssesment.TAG)
         }
