@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
@@ -252,6 +253,9 @@ public class ChecklistTest extends AppTest {
         assertEquals(tab.getColor(R.color.completed_entry_color_change), colour(steps, 0));
         assertEquals(tab.getColor(R.color.checklist_step_defective_color), colour(steps, 1));
         assertEquals(tab.getColor(R.color.checklist_mark_red_issue), colour(steps, 2));
+        // the danger row's grey description stays readable on it
+        int description = ((TextView) DashboardTest.row(rows(steps), 2).findViewById(R.id.tv_entryDescription)).getCurrentTextColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(description, colour(steps, 2)) >= 3);
         note(tab, steps, 0, "Control informed at 10:02");
         assertEquals("Control informed at 10:02", db().noteDao().getChecklistNote(event, 911));
         assertEquals(View.VISIBLE, DashboardTest.row(rows(steps), 0).findViewById(R.id.checklist_step_note_image_view).getVisibility());

@@ -2,6 +2,7 @@ package com.dalveza.incidentcommander;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +166,10 @@ public class WhiteBoardTest extends AppTest {
         assertEquals("YES", text(board, R.id.Archive_Answer3));
         assertEquals("NO", text(board, R.id.Archive_Answer4));
         assertEquals("Road traffic collision", text(board, R.id.white_board_icb_incident_type_text_view));
+        // the log's note row shows the note placeholder
+        ImageView note = DashboardTest.row(board.findViewById(R.id.rv_entry), 0).findViewById(R.id.iv_whiteboard_sketch_note_view);
+        assertEquals(View.VISIBLE, note.getVisibility());
+        assertNotNull(note.getDrawable());
     }
 
     @Test
@@ -172,6 +177,7 @@ public class WhiteBoardTest extends AppTest {
         Activity board = board(list(1), RUNNING);
         View photo = DashboardTest.row(board.findViewById(R.id.rv_entry), 0);
         assertEquals(View.VISIBLE, photo.findViewById(R.id.list_whiteboard_image_view).getVisibility());
+        assertNotNull(((ImageView) photo.findViewById(R.id.list_whiteboard_image_view)).getDrawable());
         photo.performClick();
         Activity viewer = AppHost.next();
         assertTrue(viewer.getIntent().getStringExtra("filename").contains("/Mobile/DownloadICBPhoto?email=aoife.brennan@demo.example&authcode="));
