@@ -50,6 +50,8 @@ public class BackupAndBootTest extends AppTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ATab.class.getName(), open.getComponent().getClassName());
         assertEquals("ops@demo.example", open.getStringExtra("EMAIL"));
+        // a new task with the app's cleared: ATab is created anew, not handed the intent in onNewIntent
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, open.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         notification.contentIntent.send();
         Activity tab = AppHost.next();

@@ -19,7 +19,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val toEmails = message.data["EMAIL"] ?: return
         val intent = Intent(this, ATab::class.java)
             .putExtra("EMAIL", toEmails)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // The app's task is cleared, so ATab (singleTop) is created anew and its onCreate reads
+            // "EMAIL" even when it or another screen of the app is open.
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val pendingIntent = PendingIntent.getActivity(this, NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         // AsyncTask is started on the main thread; messages arrive on a background one.
         Handler(Looper.getMainLooper()).post {
