@@ -77,15 +77,17 @@ public class DashboardTest extends AppTest {
 
     /** Row i of a list, laid out as on screen. */
     static View row(RecyclerView list, int i) {
-        for (int tries = 0; ; tries++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            // The list's rows arrive from the background: it is laid out again until row i is there.
-            if (holder != null || tries == 1200) return holder.itemView;
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        // The list's rows arrive from the background: it is laid out again until row i is there.
+        try {
+            AppHost.waitFor(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                return list.findViewHolderForAdapterPosition(i) != null;
+            });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
