@@ -222,10 +222,7 @@ public class IncidentTest extends AppTest {
         pick(appliances, R.id.appliances_stations_spinner, station);
         pick(appliances, R.id.appliances_appliances_spinner, appliance);
         pick(appliances, R.id.appliances_super_spinner, supervisor);
-        appliances.requireView().findViewById(R.id.appliances_location_button).performClick();
-        CustomAlertFragment where = shown(tab, CustomAlertFragment.Companion.getTAG());
-        ((EditText) where.requireView().findViewById(R.id.over_loc)).setText("Gate B");
-        where.requireView().findViewById(R.id.button_ok).performClick();
+        located(tab, appliances, "Gate B");
         if (riders.length > 0) {
             FAppliance f = (FAppliance) appliances;
             AppHost.waitFor(() -> f.getListRider() != null && !f.getListRider().isEmpty());
@@ -237,6 +234,14 @@ public class IncidentTest extends AppTest {
         }
         save(tab);
         return appliances;
+    }
+
+    /** The appliance's location typed in its location box. */
+    static void located(Activity tab, Fragment appliances, String location) throws InterruptedException {
+        appliances.requireView().findViewById(R.id.appliances_location_button).performClick();
+        CustomAlertFragment where = shown(tab, CustomAlertFragment.Companion.getTAG());
+        ((EditText) where.requireView().findViewById(R.id.over_loc)).setText(location);
+        where.requireView().findViewById(R.id.button_ok).performClick();
     }
 
     static RecyclerView associations(Fragment appliances) {
@@ -275,10 +280,14 @@ public class IncidentTest extends AppTest {
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    /**
+     * Niamh Kelly supervises and rides (the server counts whom a running incident's appliances carry as in attendance,
+     * and other tests check Declan Murphy and Sean O'Neill), and the edit moves the appliance.
+     */
     @Test
     public void editAnApplianceAfterAnotherStationsWasAdded() throws Exception {
         Activity tab = running();
-        Fragment appliances = applianceSaved(tab, 1, 2, 3, 0);
+        Fragment appliances = applianceSaved(tab, 1, 2, 2, 1);
         RecyclerView list = associations(appliances);
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         applianceSaved(tab, 2, 1, 1, 0);
@@ -288,14 +297,15 @@ public class IncidentTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         Spinner supervisor = appliances.requireView().findViewById(R.id.appliances_super_spinner);
         Spinner station = appliances.requireView().findViewById(R.id.appliances_stations_spinner);
-        AppHost.waitFor(() -> station.getSelectedItemPosition() == 1 && supervisor.getSelectedItemPosition() == 3);
+        AppHost.waitFor(() -> station.getSelectedItemPosition() == 1 && supervisor.getSelectedItemPosition() == 2);
         pause();
         // as in appliancesAndRiders, the appliance is picked again after Robolectric's second report
         ((Spinner) appliances.requireView().findViewById(R.id.appliances_appliances_spinner)).setSelection(2);
-        supervisor.setSelection(2);
+        located(tab, appliances, "Gate C");
         save(tab);
-        AppHost.waitFor(() -> ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvSupervisorName)).getText().toString().startsWith("Niamh Kelly"));
+        AppHost.waitFor(() -> ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvLocation)).getText().toString().equals("Gate C"));
         assertEquals("Alpha 2", ((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvApplianceName)).getText().toString());
+        assertTrue(((TextView) DashboardTest.row(list, 0).findViewById(R.id.tvSupervisorName)).getText().toString().startsWith("Niamh Kelly"));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
