@@ -123,7 +123,8 @@ class DMCheckListPostServerCallImpl : DMCheckListPostServerCall {
         println("Start Syncing steps:: $eventId")
         // Only responses whose result is "ok" in any letter case get past the filter. Any other
         // response is dropped without an error.
-        return Observable.fromIterable(exeDao?.getStepEntriesForEventAsync(eventId))
+        val stepEntries = exeDao?.getStepEntriesForEventAsync(eventId)
+        return Observable.fromIterable(stepEntries)
             // API call for updating checklist entries
             .flatMap { stepEntry ->
                 apiManager.updateChecklistEntriesAPI(
@@ -141,11 +142,13 @@ class DMCheckListPostServerCallImpl : DMCheckListPostServerCall {
                 eventFromServer.result == "ok" || eventFromServer.result == "OK" ||
                         eventFromServer.result == "Ok" || eventFromServer.result == "oK"
 
-            }.flatMap { eventFromServer ->
-                exeDao?.deleteStepEntryFromDB(eventId)
-                // deleteStepEntryFromDB runs once for each accepted response, every time with the
-                // same eventId argument.
-                Observable.just(eventFromServer)
+            }.toList().toObservable().flatMap { acceptedResponses ->
+                // deleteStepEntryFromDB runs once, only after every step entry got an accepted
+                // response.
+                if (acceptedResponses.isNotEmpty() && acceptedResponses.size == stepEntries?.size) {
+                    exeDao?.deleteStepEntryFromDB(eventId)
+                }
+                Observable.fromIterable(acceptedResponses)
             }
     }
 
