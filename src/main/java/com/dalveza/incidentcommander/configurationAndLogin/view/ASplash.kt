@@ -30,6 +30,7 @@ class ASplash : AppCompatActivity() {
      * ADalveZa.
      */
     var nextScreen = VMSplash.CONFIGURATION
+    private var splashTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +47,12 @@ class ASplash : AppCompatActivity() {
         dataExistsinPrefOrNot()
         observeViewModel()
 
+    }
+
+    override fun onDestroy() {
+        splashTimer?.cancel()
+        splashTimer = null
+        super.onDestroy()
     }
 
     /**
@@ -107,7 +114,9 @@ class ASplash : AppCompatActivity() {
     private fun goToNext() {
         // The task runs on the Timer's own non-daemon thread, not the main thread. finish() keeps
         // the splash off the back stack.
-        Timer("SettingUp", false).schedule(object : TimerTask() {
+        splashTimer?.cancel()
+        splashTimer = Timer("SettingUp", false)
+        splashTimer?.schedule(object : TimerTask() {
             override fun run() {
                 when (nextScreen) {
                     VMSplash.LOGIN -> {
