@@ -53,16 +53,17 @@ class VMConfigLoginImpl : VMConfigLogin() {
 
 
     override fun validateSite(str: String) {
-        val url = URL(str)
         async {
             var pageDomain = ""
             await {
-                val site = url.readBytes() // websiteContent
+                val site = URL(str).readBytes() // websiteContent
                 pageDomain = String(site)
             }
             if (pageDomain.length != 0) {
                 setFullSite(str)
                 liveIsSiteValidated.value = true
+            } else {
+                liveIsSiteValidated.value = false
             }
         }.onError {
             liveIsSiteValidated.value = false
