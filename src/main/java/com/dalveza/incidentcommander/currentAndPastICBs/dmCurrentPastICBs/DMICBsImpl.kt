@@ -56,6 +56,7 @@ class DMICBsImpl  : DMICBs(){
 
     override fun getWhiteBoardForICB(icbId: Int): Observable<WhiteBoardResponse> {
         return   apiManager.whiteBoardByICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!,icbId).flatMap { response->
+            if (response.Logons.isEmpty()) return@flatMap Observable.just(response)
             var logon =response.Logons[0] as Logon
             var user_n=logon.name
 
@@ -91,7 +92,6 @@ class DMICBsImpl  : DMICBs(){
 
         return Observable.just(WhiteBoardDisplayData())
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { obj->
                 //------------Appliances---------
                 if( !mainResponse.ICBResource.isEmpty()) {
@@ -123,7 +123,7 @@ class DMICBsImpl  : DMICBs(){
 
                             obj.appliance_list.add( applObj)
                         }
-                        .flatMap { Observable.just(obj)  }
+                        .toList().toObservable().map { obj }
                     }
                 else {
                     Observable.just(obj)
@@ -260,6 +260,7 @@ class DMICBsImpl  : DMICBs(){
                 it
 
             }
+            .observeOn(AndroidSchedulers.mainThread())
 
 
     }
