@@ -180,7 +180,7 @@ public class WhiteBoardTest extends AppTest {
         assertNotNull(((ImageView) photo.findViewById(R.id.list_whiteboard_image_view)).getDrawable());
         photo.performClick();
         Activity viewer = AppHost.next();
-        assertTrue(viewer.getIntent().getStringExtra("filename").contains("/Mobile/DownloadICBPhoto?email=aoife.brennan@demo.example&authcode="));
+        assertTrue(viewer.getIntent().getStringExtra("filename").contains("/Mobile/DownloadICBPhoto?email=aoife.brennan%40demo.example&authcode="));
         assertTrue(viewer.getIntent().getStringExtra("filename").endsWith("&icbId=101&itemId=1013"));
         ImageView image = viewer.findViewById(R.id.viewImageView);
         AppHost.waitFor(() -> image.getDrawable() != null);

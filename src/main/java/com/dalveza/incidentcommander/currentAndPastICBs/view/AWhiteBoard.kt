@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
+import java.net.URLEncoder
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -221,8 +222,8 @@ class AWhiteBoard : ABaseICR() {
                 // id and entry id.
                 val uri: StringBuilder = StringBuilder(prefManager.getFullSite()!!)
                 uri.append("/Mobile/DownloadICBPhoto")
-                    .append("?email=").append(prefManager.getEmail()!!)
-                    .append("&authcode=").append(prefManager.getAuthCode()!!)
+                    .append("?email=").append(URLEncoder.encode(prefManager.getEmail()!!, "UTF-8"))
+                    .append("&authcode=").append(URLEncoder.encode(prefManager.getAuthCode()!!, "UTF-8"))
                     .append("&icbId=").append(icb!!.id)
                     .append("&itemId=").append(lstICBEntries.get(it).id)
                 // The same URL is fetched into Glide's disk cache and then handed to AViewImage as
