@@ -49,10 +49,11 @@ class DMMainTabImpl : DMMainTab {
 
     override fun downloadDocuments(): Observable<Pair<Document, Boolean>> {
         var localDoc: Document? = null
-        return Observable.fromCallable<Document> {
+        return Observable.defer<Document> {
             localDoc = getSingleDoc()
             println("KHATAM STEP 1: ${localDoc?.id}")
-            localDoc
+            val current = localDoc
+            if (current == null) Observable.empty<Document>() else Observable.just(current)
         }
                 .concatMap {
                     if (it.docType==null || it.docType!=FNRConstants.TYPE_FOLDER){
@@ -70,7 +71,7 @@ class DMMainTabImpl : DMMainTab {
                       return@concatMap updateFolder(it).map {
                             localDoc = getSingleDoc()
                             println("KHATAM STEP 1.1 Folder: ${localDoc?.id}")
-                            return@map Pair(localDoc,true) as Pair<Document, Boolean>
+                            return@map Pair(it, true)
                         }
 
                     }
@@ -97,12 +98,25 @@ class DMMainTabImpl : DMMainTab {
                         if (l > CommonUtils.getAvailableInternalMemorySize())
                             throw NoSpaceFoundException(ICRApplication.applicationContext().resources.getString(R.string.no_space_available_err))
                     }
+                    if (!response.isSuccessful && response.code() != 416)
+                        throw IOException("Document download failed with status ${response.code()}")
                     return@filter response.isSuccessful || response.code() == 416 }
-                .map { response ->
-                    // 416: nothing lies past the bytes on disk, so the file is complete
-                    if (response.code() == 416) return@map Pair(doc, true)
-                    println("KHATAM STEP 3 API Response CL: ${doc.id} ,, ${response.body()?.contentLength()}")
-                    return@map writeResponseBodyToDisk(response.body(), doc)
+                .concatMap { response ->
+                    Observable.create<Pair<Document, Boolean>> { emitter ->
+                        try {
+                            // 416: nothing lies past the bytes on disk, so the file is complete
+                            if (response.code() == 416) emitter.onNext(Pair(doc, true))
+                            else {
+                                println("KHATAM STEP 3 API Response CL: ${doc.id} ,, ${response.body()?.contentLength()}")
+                                emitter.onNext(writeResponseBodyToDisk(response.body(), doc))
+                            }
+                            emitter.onComplete()
+                        } catch (e: Exception) {
+                            // A run cancelled mid-file (by a newer run or onCleared) fails its read
+                            // with nobody left to tell; tryOnError drops that error.
+                            emitter.tryOnError(e)
+                        }
+                    }
                 }
     }
     private fun writeResponseBodyToDisk(body: ResponseBody?, doc: Document): Pair<Document, Boolean> {
@@ -127,16 +141,18 @@ class DMMainTabImpl : DMMainTab {
             val oss = ByteArrayOutputStream()
             val output = BufferedOutputStream(mOutputStream)
             val data = ByteArray(1024)
-            var count: Int = inPut.read(data)
+            output.use {
+                inPut.use {
+                    var count: Int = inPut.read(data)
 
-            while (count > 0) {
-                output.write(data, 0, count)
-                count = inPut.read(data)
+                    while (count > 0) {
+                        output.write(data, 0, count)
+                        count = inPut.read(data)
+                    }
+                }
             }
 
-            inPut.close()
             oss.close()
-            output.close()
 
             mOutputStream!!.flush()
             mOutputStream.close()
@@ -146,6 +162,7 @@ class DMMainTabImpl : DMMainTab {
             e.printStackTrace()
             Log.e("Exception:invalid FILE:", doc.filename)
             println("DOCUMENT :::: Step 4 Error")
+            throw e
         }
 
 
