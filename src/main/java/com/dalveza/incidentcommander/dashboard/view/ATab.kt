@@ -61,6 +61,7 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
 
     private var refid: Long? = null
     var isIcbRunning = false
+    private var isDraReceiverRegistered = false
     var prevMenuItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +79,7 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
         viewModelActivity = ViewModelProviders.of(this)[VMMainTabImpl::class.java]
         // The backup is only sent when the launching intent carries EMAIL, and only after storage
         // permission is granted.
-        if (intent.hasExtra("EMAIL")) {
+        if (savedInstanceState == null && intent.hasExtra("EMAIL")) {
             checkCameraPermission()
         }
         registerNetworkReceiver()
@@ -187,6 +188,7 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
         // created.
         if (viewModelActivity.isAnyICBRunning()) {
             registerReceiver(riskAssessmentBroadcastReceiver, IntentFilter("RiskAssessmentIntentFilter"))
+            isDraReceiverRegistered = true
         }
     }
 
@@ -252,10 +254,10 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
             unregisterReceiver(connectivityReceiver)
         }
 
-        // The ICB check is repeated here. If it differs from when onCreate ran, unregisterReceiver
-        // throws IllegalArgumentException, and the catch absorbs it.
+        // The receiver is unregistered only if registerReceiverForDRA registered it. Any exception
+        // from unregisterReceiver is absorbed by the catch.
         try {
-            if (viewModelActivity.isAnyICBRunning())
+            if (isDraReceiverRegistered)
                 unregisterReceiver(riskAssessmentBroadcastReceiver)
         } catch (e: Exception) {
             Log.e("ATab", "onDestroy: " + e.message)
