@@ -114,6 +114,7 @@ abstract class ICRDb : RoomDatabase() {
          * Shared instance handed out by getICRDb. It stays null until the first call and again
          * after destroyDataBase.
          */
+        @Volatile
         var INSTANCE: ICRDb? = null
         /**
          * Builds the database on first use and returns the same instance afterwards. Passing
@@ -126,7 +127,7 @@ abstract class ICRDb : RoomDatabase() {
                     // empty file. allowMainThreadQueries lets DAO calls run on the UI thread
                     // without Room throwing. TRUNCATE journal mode empties the rollback journal on
                     // commit rather than using WAL.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         ICRDb::class.java, "ICR_FNR_DB"
                     )
