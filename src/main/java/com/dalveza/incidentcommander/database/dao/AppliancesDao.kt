@@ -28,7 +28,7 @@ interface AppliancesDao {
     @Query("Select * FROM tbl_appliances WHERE stationId = :stationId")
     fun getAppliancesForStationId(stationId: Int): List<AppliancesResponse>
 
-    @Query("Select * FROM tbl_appliances WHERE stationId = :applianceId LIMIT 1")
+    @Query("Select * FROM tbl_appliances WHERE Id = :applianceId LIMIT 1")
     fun getApplianceName(applianceId: Int): String
 
 
