@@ -30,9 +30,9 @@ public final class ContactsDao_Impl implements ContactsDao {
     this.__insertionAdapterOfContactsResponse = new EntityInsertionAdapter<ContactsResponse>(__db) {
       @Override
       public String createQuery() {
-        // A conflicting row is replaced, not rejected. Placeholder positions 1 to 11 must stay in
+        // A conflicting row is ignored, and the stored row is kept. Placeholder positions 1 to 11 must stay in
         // this column order for bind() below.
-        return "INSERT OR REPLACE INTO `Tbl_Contacts`(`ContactId`,`Name`,`Title`,`Organisation`,`deleted`,`TwentyFourSeven`,`Availability`,`Note`,`Email`,`Company_CompanyId`,`Position`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `Tbl_Contacts`(`ContactId`,`Name`,`Title`,`Organisation`,`deleted`,`TwentyFourSeven`,`Availability`,`Note`,`Email`,`Company_CompanyId`,`Position`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
