@@ -20,13 +20,13 @@ public final class ICBDao_Impl implements ICBDao {
     this.__insertionAdapterOfICB = new EntityInsertionAdapter<ICB>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `Tbl_ICB`(`Id`,`Location`,`Station`) VALUES (?,?,?)";
+        return "INSERT OR IGNORE INTO `Tbl_ICB`(`Id`,`Location`,`Station`) VALUES (?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ICB value) {
-        // Id is bound as given, with no nullif, so 0 is stored as a real key. OR REPLACE
-        // overwrites any row that clashes on a key. Location and Station may be null.
+        // Id is bound as given, with no nullif, so 0 is stored as a real key. OR IGNORE
+        // leaves any row that clashes on a key untouched. Location and Station may be null.
         stmt.bindLong(1, value.getId());
         if (value.getLocation() == null) {
           stmt.bindNull(2);
