@@ -31,9 +31,9 @@ interface IcbAideMemoireQueueDao {
     fun deleteAideMemorieDataFromPId(pId: Int)
 
     /**
-     * "Latest" means the highest id for this icbId.
+     * "Latest" means the highest pId for this icbId.
      */
-    @Query("SELECT * FROM IcbAideMemoireQueue WHERE icbId = :icbId ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * FROM IcbAideMemoireQueue WHERE icbId = :icbId ORDER BY pId DESC LIMIT 1")
     fun getLatestAideMemorieSave(icbId: Long): IcbAideMemoireQueue
 
     /**
