@@ -42,7 +42,7 @@ interface IcbApplianceAssociationDao {
     @Query("SELECT RiderName FROM IcbApplianceAssociationName WHERE applianceAssociationId IN (SELECT id FROM IcbApplianceAssociation WHERE applianceSelectionState != 0 AND icbId = :icbId) AND tag NOT IN (:deletedAppliances)")
     fun getSelectedRidersOfIncident(icbId: Long, deletedAppliances: List<Int>): List<String>
 
-    @Query("SELECT * from IcbApplianceAssociation where icbId = :icbId AND tag = :tag")
+    @Query("SELECT * from IcbApplianceAssociationName where icbId = :icbId AND tag = :tag")
     fun getApplianceAssociation(icbId: Long, tag: Int): List<IcbApplianceAssociationName>?
 
     @Query("UPDATE IcbApplianceAssociation SET applianceSelectionState = :tag WHERE id = :id")
