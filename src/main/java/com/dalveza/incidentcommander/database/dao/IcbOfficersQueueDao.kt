@@ -15,7 +15,7 @@ interface IcbOfficersQueueDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertOfficers(icbOfficers: IcbOfficersQueue)
 
-    @Query("Select * from IcbOfficersQueue where  icbId = :icbId ORDER BY icbId DESC LIMIT 1")
+    @Query("Select * from IcbOfficersQueue where  icbId = :icbId ORDER BY pId DESC LIMIT 1")
     fun getLatestOfficerSave(icbId: Long ): IcbOfficersQueue?
 
     @Query("Select pId FROM IcbOfficersQueue WHERE guid = :guid LIMIT 1")
