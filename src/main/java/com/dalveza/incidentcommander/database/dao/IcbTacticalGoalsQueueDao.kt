@@ -9,7 +9,7 @@ import com.dalveza.incidentcommander.database.pojo.IcbTacticalGoalsQueue
 @Dao
 interface IcbTacticalGoalsQueueDao {
 
-    @Query("Select * from IcbTacticalGoalsQueue where ICBId = :icbId ORDER BY ICBId DESC LIMIT 1")
+    @Query("Select * from IcbTacticalGoalsQueue where ICBId = :icbId ORDER BY pId DESC LIMIT 1")
     fun getLatestTacticalGoalsSave(icbId: Long ): IcbTacticalGoalsQueue?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
