@@ -28,10 +28,10 @@ interface NoteDao {
     fun getAllNotesFromEventIdAsync(eventId: Int, entryId: Int): List<Note>?
 
     @Query("SELECT * FROM Note WHERE hasSync='0' AND status IN (0,1)")
-    fun noteToSync(): Note
+    fun noteToSync(): Note?
 
     @Query("SELECT * FROM Note WHERE eventId= :eventId AND entryId = :entryId LIMIT 1")
-    fun getNotesFromEventIdAsync(eventId: Int, entryId: Int): Note
+    fun getNotesFromEventIdAsync(eventId: Int, entryId: Int): Note?
 
     @Query("SELECT *  FROM Note WHERE eventId= :evtId AND entryId = :entryId")
     fun containsChecklistNote(evtId: Int, entryId: Int): List<Note>
