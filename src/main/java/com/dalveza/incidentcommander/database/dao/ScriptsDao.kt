@@ -31,7 +31,7 @@ interface ScriptsDao {
      * Returns only scripts with Status 1.
      */
     @Query("Select * from Tbl_ScriptsList where  Status = 1 " +
-            "AND name Like '([A-Za-z] || ','%')' Order by case when name like '([A-Za-z] || '%)' " +
+            "AND name GLOB '[A-Za-z]*' Order by case when name GLOB '[A-Za-z]*' " +
             "then name else null end,name ASC")
     fun getAvailableChecklists(): List<ScriptsList>
 
