@@ -33,7 +33,7 @@ class DMDocumentsImpl : DMDocuments {
 
 
     override fun getDocumentByDocId(docId: Int): Observable<Document> {
-        return Observable.just(documentsDao?.getDocumentByDocId(docId))
+        return documentsDao?.getDocumentByDocId(docId)?.let { Observable.just(it) } ?: Observable.empty()
     }
 
     override fun getDocumentsToDownloads(): Observable<List<Document>> {
