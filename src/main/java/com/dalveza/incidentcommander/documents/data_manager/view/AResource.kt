@@ -25,8 +25,9 @@ class AResource : ABaseICR() {
         // If a getter returns null, no observer is attached.
         viewModel.liveAllDocuments()?.observe(this, Observer { lstDocuments ->
             lstDocuments ?: throw NullPointerException()
-            // New items are appended without clearing the list. The cast only holds while
+            // The list is cleared before new items are appended. The cast only holds while
             // lstDocuments is an ArrayList.
+            (this.lstDocuments as ArrayList<Document>).clear()
             for (i in 0 until lstDocuments.size) {
                 (this.lstDocuments as ArrayList<Document>).add(lstDocuments[i])
             }
