@@ -163,6 +163,7 @@ class FSearchDocuments : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Exception:", "Error: " + e + "  " + e.message)
+                return
             }
             requireContext().startActivity(intent)
         }
