@@ -95,6 +95,16 @@ class DFDynamicRiskAssesment : DialogFragment() {
     lateinit var vmTacticalMode : VMTacticalMode
     lateinit var vmAddDetails : VMAddDetails
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("storageDir")?.let { storageDir = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::storageDir.isInitialized) outState.putString("storageDir", storageDir.path)
+    }
+
 override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
