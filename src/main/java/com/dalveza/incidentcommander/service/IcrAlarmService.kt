@@ -75,11 +75,12 @@ class IcrAlarmService : Service() {
         prefManager = ICRPrefManager(ICRApplication.applicationContext())
         receiver = AlarmBroadcastReceiver()
         // Registered at runtime as not exported, so broadcasts from other apps are not delivered
-        // to it.
-        registerReceiver(
-                receiver,
-                IntentFilter("com.dalveza.incidentcommander.service.AlarmBroadcastReceiver"),
-                Context.RECEIVER_NOT_EXPORTED)
+        // to it. The flags overload exists from API 26 only.
+        val filter = IntentFilter("com.dalveza.incidentcommander.service.AlarmBroadcastReceiver")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else
+            registerReceiver(receiver, filter)
 
     }
 
