@@ -57,6 +57,8 @@ class ADContactList(private val items: ArrayList<Team>,
             else CellType.ITEM.ordinal
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultNameColors = itemView.findViewById<TextView>(R.id.tvContactFullName).textColors
+
         fun bindView(items:ArrayList<Team>, p1:Int, itemClick: (Int) -> Unit)
         {
             itemView.findViewById<TextView>(R.id.tvContactFullName).text = items[p1].teamName
@@ -66,6 +68,9 @@ class ADContactList(private val items: ArrayList<Team>,
                 itemView.findViewById<TextView>(R.id.tvContactFullName).disabled()
                 itemView.findViewById<TextView>(R.id.tvContactFullName).setTextColor(
                         ContextCompat.getColor(itemView.context, R.color.checklist_subtitle_grey_color))
+            } else {
+                itemView.findViewById<TextView>(R.id.tvContactFullName).isEnabled = true
+                itemView.findViewById<TextView>(R.id.tvContactFullName).setTextColor(defaultNameColors)
             }
             // Passes up the adapter position captured at bind time, not the Team itself.
             itemView.setOnClickListener { itemClick(p1) }
