@@ -38,8 +38,8 @@ class ADPhoneNums(private val items: ArrayList<Num>, private val itemClick: (Int
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(items:ArrayList<Num>, p1:Int, itemClick: (Int) -> Unit){
-            // Only mobile, landline, conference and home numbers fill in the row; any other type
-            // leaves the number and label untouched but still gets the click listener.
+            // Mobile, landline, conference and home numbers fill in the number and label; any other type
+            // shows its number with an empty label. Every row gets the click listener.
             if(items[p1].type==FNRConstants.PHONE_MOBILE
                     ||items[p1].type==FNRConstants.PHONE_LANDLINE
                     ||items[p1].type==FNRConstants.PHONE_CONFERENCE
@@ -61,6 +61,11 @@ class ADPhoneNums(private val items: ArrayList<Num>, private val itemClick: (Int
                                 ICRApplication.applicationContext().resources.getDrawable(R.mipmap.ic_type_phone, null),null,null)
                     }
                 }
+            }
+            else {
+                itemView.findViewById<TextView>(R.id.tv_phoneNumber).text = items[p1].dial
+                itemView.findViewById<TextView>(R.id.tv_type).text = ""
+                itemView.findViewById<TextView>(R.id.tv_type).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             itemView.setOnClickListener { itemClick(p1) }
         }
