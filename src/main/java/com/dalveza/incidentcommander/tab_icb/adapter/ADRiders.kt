@@ -45,7 +45,7 @@ class ADRiders(
             LayoutInflater.from(parent.context).inflate(R.layout.rv_riders,parent,false)
         )
     }
-    val appRidersId = ArrayList<Int>()
+    val appRidersId = ArrayList<Int>(itemlist.filter { it.isSelected }.map { it.id })
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = itemlist[position]
         // Detach the listener of a recycled holder so setting the check state doesn't update its previous item
