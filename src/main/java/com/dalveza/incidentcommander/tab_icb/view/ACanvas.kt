@@ -109,20 +109,24 @@ class ACanvas : ABaseICR() {
                     imageparentParent1!!.buildDrawingCache()
                     bitmap = imageparentParent1!!.drawingCache
                     try {
-                        val mFileOutStream = FileOutputStream(storageDir!!)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 45, mFileOutStream)
-                        mFileOutStream.flush()
-                        mFileOutStream.close()
-                    } catch (ignored: Exception) {
+                        FileOutputStream(storageDir!!).use { mFileOutStream ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 45, mFileOutStream)
+                            mFileOutStream.flush()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return@setOnClickListener
                     }
                     uri1 = Uri.fromFile(storageDir)
 
                 } catch (e: OutOfMemoryError) {
                     System.gc()
                     e.printStackTrace()
+                    return@setOnClickListener
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return@setOnClickListener
                 }
 
             } finally {
