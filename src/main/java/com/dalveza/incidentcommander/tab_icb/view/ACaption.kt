@@ -108,13 +108,14 @@ class ACaption : ABaseICR() {
                 getBitmapFromView(imageparentParent, { bitmap ->
                     this.bitmap = bitmap
                     try {
-                        val fileOutputStream = FileOutputStream(storageDir!!)
+                        FileOutputStream(storageDir!!).use { fileOutputStream ->
                         // Quality 100 keeps the most detail and gives the largest JPEG.
                         bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                         fileOutputStream.flush()
-                        fileOutputStream.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return@getBitmapFromView
                     }
                     uri1 = Uri.fromFile(storageDir)
                     icrPrefs?.setImageUri(uri1.toString())
