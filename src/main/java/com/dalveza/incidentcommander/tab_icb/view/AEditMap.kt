@@ -84,7 +84,7 @@ class AEditMap : Fragment() {
         val contentResolver = activity!!.contentResolver
         try {
             val stream = contentResolver.openInputStream(uri)
-            bitmap = BitmapFactory.decodeStream(stream)
+            bitmap = stream?.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -119,7 +119,7 @@ class AEditMap : Fragment() {
 
                 val mPath = "PAINTIMG_$mDate.jpg"
 
-                val outputFile = File(mPath)
+                val outputFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), mPath)
                 val outputUri = Uri.fromFile(outputFile)
                 outputStream = FileOutputStream(outputFile)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
@@ -181,19 +181,23 @@ class AEditMap : Fragment() {
                     out.flush()
                     out.close()
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    return editMapActivityInterface.getsketchImageFileName("")
                 }
 
-                // If building the cache fails, uri1 keeps its earlier value, possibly null, and
-                // that path is queued below.
+                // Only reached once the file is written; a failure above cancels the sketch
+                // before anything is queued.
                 uri1 = Uri.fromFile(storageDir)
 
             } catch (e: OutOfMemoryError) {
-                // Large layouts can exhaust memory here; the error is logged and saving carries
-                // on.
+                // Large layouts can exhaust memory here; the error is logged and the sketch is
+                // cancelled.
                 System.gc()
                 e.printStackTrace()
+                return editMapActivityInterface.getsketchImageFileName("")
             } catch (e: Exception) {
                 e.printStackTrace()
+                return editMapActivityInterface.getsketchImageFileName("")
             }
 
         } finally {
