@@ -247,9 +247,9 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
         val currentDate: String = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
         requireView().findViewById<EditText>(R.id.in_date).setText(currentDate)
 
-        // Pattern "kk" gives hours 1 to 24, so five past midnight shows as "24:05", not "00:05".
+        // Pattern "HH" gives hours 0 to 23, so five past midnight shows as "00:05".
         // Locale.US keeps the digits ASCII whatever the device locale.
-        val stringDate: String = SimpleDateFormat("kk:mm", Locale.US).format(Date())
+        val stringDate: String = SimpleDateFormat("HH:mm", Locale.US).format(Date())
         requireView().findViewById<EditText>(R.id.in_time).setText(stringDate)
 
     }
@@ -363,7 +363,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
             c.set(Calendar.HOUR_OF_DAY, hourOfDay)
             c.set(Calendar.MINUTE, minute)
 
-            requireView().findViewById<EditText>(R.id.in_time).setText(hourOfDay.toString() + ":" + minute)
+            requireView().findViewById<EditText>(R.id.in_time).setText(hourOfDay.toString() + ":" + String.format(Locale.US, "%02d", minute))
 
         }
 
