@@ -82,27 +82,24 @@ class FCamera : FDalveZa() {
                         .into(view!!.findViewById<ImageView>(R.id.ivImage))
             }
         })
-    }
 
-    override fun onResume() {
-        super.onResume()
-        vmActivity.liveCurrentSelectedTab().observe(this, Observer {
+        vmActivity.liveCurrentSelectedTab().observe(viewLifecycleOwner, Observer {
             // Dialog requests are honoured only while tab index 2 is selected. Null or any other
             // tab blocks them.
             shouldShow = it != null && it == 2
         })
 
-        vmICB.liveOpenCamera().observe(this, Observer {
+        vmICB.liveOpenCamera().observe(viewLifecycleOwner, Observer {
             if (it == true && shouldShow) {
                 showCameraDialog()
             }
         })
-        vmICB.liveSaveCamera().observe(this, Observer {
+        vmICB.liveSaveCamera().observe(viewLifecycleOwner, Observer {
             if (it == true && shouldShow) {
                 showCameraDialog()
             }
         })
-        vmICB.liveRefreshCamera().observe(this, Observer {
+        vmICB.liveRefreshCamera().observe(viewLifecycleOwner, Observer {
             // Both calls clear the preview, so no earlier photo stays visible.
             view!!.findViewById<ImageView>(R.id.ivImage).setImageResource(0)
             view!!.findViewById<ImageView>(R.id.ivImage).setImageDrawable(null)
