@@ -2,7 +2,7 @@
 // view that draws the map's markers, my-location dot and controls over a flat background
 // (Web Mercator projection around the camera target). Taps click markers and controls, a drag on
 // a draggable marker moves it through the drag listener, other drags pan, two fingers zoom and
-// rotate. The map is made in onCreate and drawn once resumed.
+// rotate. The map is made in onCreate, drawn while resumed and released in onDestroy.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -68,6 +68,15 @@ public class MapView extends FrameLayout {
     public void onResume() {
         resumed = true;
         invalidate();
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    /** Releases the map; a later onCreate makes a new one. */
+    public void onDestroy() {
+        map = null;
     }
 
     /** Calls back on the main thread once onCreate has made the map. */

@@ -79,6 +79,22 @@ class FSketchMap : Fragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
         mapView?.getMapAsync(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         try {
             mMap = googleMap
@@ -106,11 +122,10 @@ class FSketchMap : Fragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
                     location = locationManager!!.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
                 }
                 // Fallback order is best provider, then passive, then network. When GPS is
-                // enabled, the map's own fix replaces the network result, even if that fix is
-                // null.
+                // enabled and there is still no fix, the map's own fix is used.
                 if (location == null) {
                     location = locationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-                    if (locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    if (location == null && locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         location = googleMap.myLocation
                     }
                 }
