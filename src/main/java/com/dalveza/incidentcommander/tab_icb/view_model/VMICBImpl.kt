@@ -45,8 +45,8 @@ class VMICBImpl : VMICB() {
     }
 
     /**
-     * The emitted items, the completion and any error are all ignored. Callers get no signal that
-     * the stop finished or failed.
+     * The emitted items and the completion are ignored; an error is only printed. Callers get no
+     * signal that the stop finished or failed.
      */
     override fun stopicb(queue: IcbQueue) {
         dmicb.stopicb(queue)
@@ -54,7 +54,7 @@ class VMICBImpl : VMICB() {
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeBy(
                 onError = {
-
+                    it.printStackTrace()
                 }, onComplete = {
 
 
