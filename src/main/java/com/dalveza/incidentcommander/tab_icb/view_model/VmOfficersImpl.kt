@@ -29,7 +29,7 @@ class VmOfficersImpl(application: Application) : VmOfficers(application) {
      * Errors are only printed, and the LiveData keeps its last value.
      */
     override fun getOrderByStation() {
-        dmOfficers.getOrderByStation().subscribeOn(Schedulers.io()).subscribeBy(
+        compositeDisposable.add(dmOfficers.getOrderByStation().subscribeOn(Schedulers.io()).subscribeBy(
 
             onError = {
 
@@ -40,7 +40,7 @@ class VmOfficersImpl(application: Application) : VmOfficers(application) {
 
             }
 
-        )
+        ))
     }
 
     override fun live_getOrderingByStation(): MutableLiveData<List<FireServiceStaffResponse>> {
