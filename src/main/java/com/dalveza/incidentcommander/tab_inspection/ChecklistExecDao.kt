@@ -92,7 +92,7 @@ interface ChecklistExecDao {
     @Query(value = "select * from DataChecklistPhotos where eventId=:eventId AND entryType=2 AND isSyncToServer=0 LIMIT 1")
     fun getSignatureDetails(eventId: Int): DataChecklistPhotos?
 
-    @Query(value = "update EventCheckList set isSyncToServer=1, isSyncIssue=0,isSyncInProgress=0 where nodeId=:photoId")
+    @Query(value = "update DataChecklistPhotos set isSyncToServer=1, isSyncIssue=0,isSyncInProgress=0 where nodeId=:photoId")
     fun updatePhotoSync(photoId: Int)
 
     @Query(value = "select * from DataChecklistPhotos where isSyncToServer=0 AND entryType=1 LIMIT 1")
