@@ -86,6 +86,8 @@ class ADCheckListMain(
 
                 recyclerView.adapter = adapter
 
+            } else {
+                recyclerView.adapter = null
             }
             itemView.findViewById<TextView>(R.id.tv_checklist_title).text = item.title
 
