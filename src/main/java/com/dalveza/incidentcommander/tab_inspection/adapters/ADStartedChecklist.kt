@@ -22,9 +22,9 @@ class ADStartedChecklist(private val items: List<EventCheckList>,
             val startedAt: Long = java.lang.Long.valueOf(checklistView.startedAt)
             // DateTime(long) reads milliseconds since the epoch in the device's default time zone.
             val joda = DateTime(startedAt)
-            // The month name follows the default locale. Hour and minute aren't zero-padded, so 9
-            // h 5 min prints as "9:5".
-            val dateTime = joda.dayOfMonth().asString + " " + joda.monthOfYear().asShortText + " " + joda.year + " " + joda.hourOfDay + ":" + joda.minuteOfHour().asString
+            // The month name follows the default locale. The hour isn't zero-padded but the minute
+            // is, so 9 h 5 min prints as "9:05".
+            val dateTime = joda.dayOfMonth().asString + " " + joda.monthOfYear().asShortText + " " + joda.year + " " + joda.hourOfDay + ":" + joda.minuteOfHour.toString().padStart(2, '0')
             itemView.tv_checklist_item_time.text = dateTime
             itemView.tv_checklist_item_location.text = checklistView.location
             // A tap posts the bound EventCheckList itself through livedataChildClick, not the row
