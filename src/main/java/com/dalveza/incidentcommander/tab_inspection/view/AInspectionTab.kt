@@ -20,7 +20,9 @@ class AInspectionTab : ABaseICR() {
         super.onCreate(savedInstanceState)
         viewModelActivity = ViewModelProviders.of(this).get(VMMainTabImpl::class.java)
         setContentView(R.layout.a_inspection_tab)
-        addFInspectionTab()
+        if (savedInstanceState == null) {
+            addFInspectionTab()
+        }
         observeViewModel()
     }
 
