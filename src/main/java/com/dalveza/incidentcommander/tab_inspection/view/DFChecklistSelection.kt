@@ -111,9 +111,9 @@ class DFChecklistSelection : DialogFragment() {
         val currentDate = simpleDateFormat.format(Date())
         val dateInitAt = requireView().findViewById<EditText>(R.id.cl_in_date)
         dateInitAt.setText(currentDate)
-        // "kk" counts hours 1 to 24, so a quarter past midnight shows as 24:15. Locale.US keeps
+        // "HH" counts hours 0 to 23, so a quarter past midnight shows as 00:15. Locale.US keeps
         // the digits ASCII whatever the device locale.
-        val timeInitAt = SimpleDateFormat("kk:mm", Locale.US)
+        val timeInitAt = SimpleDateFormat("HH:mm", Locale.US)
         val time = timeInitAt.format(Date())
         val dateAt = requireView().findViewById<EditText>(R.id.cl_in_time)
         dateAt.setText(time)
