@@ -85,12 +85,13 @@ class FInspectionTab : Fragment() {
     // Builds a new adapter on every call, and each new adapter gets its own click observer.
     private fun setRecyclerView() {
         exp_inspections_list.layoutManager = LinearLayoutManager(ICRApplication.applicationContext())
+        (exp_inspections_list.adapter as? ADCheckListMain)?.liveExpandedChildClick()?.removeObservers(viewLifecycleOwner)
         // The adapter reports a row position, which must still index into lstCheckList.
         exp_inspections_list.adapter = ADCheckListMain(lstCheckList) {
             openDialogFragment(lstCheckList[it])
         }
         (exp_inspections_list.adapter as ADCheckListMain).liveExpandedChildClick()
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // Only checklists whose stopTime is null or blank can be reopened; scriptServerId
                 // must be non-null here.
                 if (it?.stopTime == null || it.stopTime?.isBlank() == true) {
