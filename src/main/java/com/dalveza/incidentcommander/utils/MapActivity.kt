@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
@@ -53,6 +54,7 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
     private var btnSave: Button? = null
     private var commonLanguageData: Map<String, String>? = null
     var prograssDialog: ProgressDialog? = null
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.googlemaplayout)
@@ -189,12 +191,17 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
 
-        // The subscription is not stored, which is why CheckResult is suppressed. take(1) ends it
+        // The subscription is kept in disposables and released in onDestroy. take(1) ends it
         // after the first fix.
-        observable.subscribeBy(
+        disposables.add(observable.subscribeBy(
 
                 onError = {
                     Log.e("location::::::::::::", "error")
+                    if (prograssDialog != null) {
+                        if (prograssDialog!!.isShowing)
+                            prograssDialog!!.dismiss()
+                    }
+                    Toast.makeText(ctx, "" + resources.getString(R.string.stringErrorGeneric), Toast.LENGTH_SHORT).show()
 
 
                 },
@@ -217,7 +224,12 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
                             Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                         }
                     }
-                })
+                }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
