@@ -18,7 +18,7 @@ public class CustomBindingAdapter {
     @BindingAdapter("imageUrl")
     public static void setImageUrl(ImageView imageView, int url) {
         Glide.with(imageView.getContext())
-                .load(R.drawable.background)
+                .load(url)
                 .into(imageView);
     }
 }
