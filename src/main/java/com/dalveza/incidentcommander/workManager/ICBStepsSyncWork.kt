@@ -21,8 +21,6 @@ import io.reactivex.ObservableSource
 
 import java.io.FileNotFoundException
 
-import kotlin.KotlinNullPointerException
-
 /**
  * Uploads every IcbSteps row in IN_PROGRESS status, choosing the API call from its sectionTag.
  */
@@ -155,7 +153,7 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
         // A server error leaves the step IN_PROGRESS, so the retried work sends it again.
         return if (error.isServerError()) {
             Observable.error(t)
-        } else if (t is KotlinNullPointerException) {
+        } else if (t is NullPointerException) {
             // A null response code from a success callback lands here, and the step is stored with
             // ERROR.
             stepExecutionTbl.status = FNRConstants.ERROR
