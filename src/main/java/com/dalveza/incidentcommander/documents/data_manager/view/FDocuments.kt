@@ -246,6 +246,7 @@ class FDocuments : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Exception:", "Error: $e  ${e.message}")
+                return
             }
             requireContext().startActivity(pdfIntent)
         }
