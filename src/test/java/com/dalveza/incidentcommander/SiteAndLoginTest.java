@@ -56,6 +56,12 @@ public class SiteAndLoginTest extends AppTest {
         assertEquals(View.GONE, config.findViewById(R.id.progressbar).getVisibility());
         assertTrue(config.findViewById(R.id.etSiteConfig).isEnabled());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+        // a name that makes no address at all: "https://a:b.site-host.example" has no port number
+        ((EditText) config.findViewById(R.id.etSiteConfig)).setText("a:b");
+        next.performClick();
+        AppHost.waitFor(next::isEnabled);
+        assertTrue(config.findViewById(R.id.etSiteConfig).isEnabled());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     @Test
