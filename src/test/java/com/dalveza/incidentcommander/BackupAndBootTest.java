@@ -64,6 +64,13 @@ public class BackupAndBootTest extends AppTest {
             }
         });
         assertTrue(storedBackups().get(0).getAsJsonObject().getAsJsonArray("entries").toString().contains("\"ICR_FNR_DB\""));
+        // turning the device recreates the dashboard, which sends no second backup
+        tab.recreate();
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, storedBackups().size());
     }
 
     @Test
