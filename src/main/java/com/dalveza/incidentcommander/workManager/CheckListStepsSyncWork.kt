@@ -12,7 +12,7 @@ import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Ste
 import com.dalveza.incidentcommander.utils.FNRConstants
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 import io.reactivex.functions.Consumer
 
@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer
  */
 class CheckListStepsSyncWork( appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 
-    var dmUpload : DMUpload = DMUploadImpl1()
+    var dmUpload : DMUpload = DMUploadImpl()
     /**
      * If this is null, every query yields null, so doWork skips all three loops and returns
      * success.

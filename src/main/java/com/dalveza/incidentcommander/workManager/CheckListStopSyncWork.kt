@@ -14,7 +14,7 @@ import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.Ste
 import com.dalveza.incidentcommander.utils.FNRConstants
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 /**
  * Uploads pending photos, then signatures, then stops with the finish status, one at a time. These
@@ -24,7 +24,7 @@ import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
 class CheckListStopSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
 
-    var dmUpload:DMUpload=DMUploadImpl1()
+    var dmUpload:DMUpload=DMUploadImpl()
     /**
      * Stays empty when the uploads run. Only the pending branch sets "isPending".
      */

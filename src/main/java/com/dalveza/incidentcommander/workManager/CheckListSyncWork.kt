@@ -12,7 +12,7 @@ import com.dalveza.incidentcommander.main_base.ICRApplication
 import com.dalveza.incidentcommander.utils.FNRConstants
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 import io.reactivex.schedulers.Schedulers
 
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CheckListSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
-    var dmAsync: DMUpload=DMUploadImpl1()
+    var dmAsync: DMUpload=DMUploadImpl()
     var prefManager: ICRPrefManager = ICRPrefManager(ICRApplication.applicationContext())
     val CHECKLIST_UPLOAD_EVENT_WORK_TAG=FNRConstants.CHECKLIST_UPLOAD_EVENT_WORK_TAG
     private var db: ICRDb? = null

@@ -14,7 +14,7 @@ import com.dalveza.incidentcommander.utils.FNRConstants
 import com.dalveza.incidentcommander.utils.NetworkError
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -26,7 +26,7 @@ import java.io.FileNotFoundException
  */
 class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
-    var dmAsync: DMUpload = DMUploadImpl1()
+    var dmAsync: DMUpload = DMUploadImpl()
     /**
      * If the database is null, doWork finds no entry and returns success without uploading
      * anything.

@@ -13,7 +13,7 @@ import com.dalveza.incidentcommander.main_base.ICRApplication
 import com.dalveza.incidentcommander.utils.FNRConstants
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 /**
  * Sends queued ICB stop requests, but only once no executed ICB entry is waiting to be sent and no
@@ -21,7 +21,7 @@ import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
  */
 class ICBStopSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
-    var dmAsync: DMUpload = DMUploadImpl1()
+    var dmAsync: DMUpload = DMUploadImpl()
     var prefManager: ICRPrefManager = ICRPrefManager(ICRApplication.applicationContext())
     var output: Data = Data.Builder().build()
     private val db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())

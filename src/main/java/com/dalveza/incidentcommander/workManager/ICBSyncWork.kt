@@ -13,14 +13,14 @@ import com.dalveza.incidentcommander.main_base.GetRetrofitClient
 import com.dalveza.incidentcommander.main_base.ICRApplication
 import com.dalveza.incidentcommander.workManager.api_interface.UploadAPI
 import com.dalveza.incidentcommander.workManager.data_manager.DMUpload
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 
 /**
  * Sends each executed ICB entry to the server as a start operation, one request per loop pass.
  */
 class ICBSyncWork(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
-    var dmAsync: DMUpload = DMUploadImpl1()
+    var dmAsync: DMUpload = DMUploadImpl()
     var prefManager: ICRPrefManager = ICRPrefManager(ICRApplication.applicationContext())
 
     private val db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())

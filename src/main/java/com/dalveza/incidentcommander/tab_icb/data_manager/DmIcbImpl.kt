@@ -7,7 +7,7 @@ import com.dalveza.incidentcommander.database.ICRDb
 import com.dalveza.incidentcommander.database.pojo.IcbQueue
 import com.dalveza.incidentcommander.main_base.GetRetrofitClient
 import com.dalveza.incidentcommander.main_base.ICRApplication
-import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl1
+import com.dalveza.incidentcommander.workManager.data_manager.DMUploadImpl
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -93,7 +93,7 @@ class DmIcbImpl : DMIcb {
                     it.ICBs.orEmpty().any { s -> s?.id == prefManager.getServerICBId().toInt() } || !icb.isSync
                 }.flatMap {
                     if (!it) {
-                        DMUploadImpl1().deleteIcbData(icb)
+                        DMUploadImpl().deleteIcbData(icb)
                         return@flatMap stopicb(icb).toList().toObservable().map { false }
                     }
                     return@flatMap Observable.just(it)

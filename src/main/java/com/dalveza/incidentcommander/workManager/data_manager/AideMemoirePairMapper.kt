@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class AideMemoirePairMapper(
-    val uploader: DMUploadImpl1,
+    val uploader: DMUploadImpl,
     val stepData: IcbSteps
 ) : Function<Pair<IcbSteps, IcbAideMemoireQueue>, Observable<Int>>{
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 
 @SuppressLint("SimpleDateFormat", "CheckResult")
 class ApplianceResourceMapper(
-    val uploader: DMUploadImpl1,
+    val uploader: DMUploadImpl,
     val stepData: IcbSteps
 ) : Function<Pair<IcbSteps, IcbApplianceAssociation>, Observable<Int?>> {
 

@@ -14,7 +14,7 @@ import retrofit2.Response
  * Turns a step/association pair into a delete request and emits the association's column id once a
  * response arrives.
  */
-internal class DeleteIcbApplianceResourceMapper(private val impl: DMUploadImpl1, private val stepData: IcbSteps) :
+internal class DeleteIcbApplianceResourceMapper(private val impl: DMUploadImpl, private val stepData: IcbSteps) :
     Function<Pair<IcbSteps?, IcbApplianceAssociation?>?, Observable<Int?>> {
     override fun apply(pairStepAndUpdatedAppliance: Pair<IcbSteps?, IcbApplianceAssociation?>): Observable<Int?> {
         val data = pairStepAndUpdatedAppliance.second

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * incident id from this mapper's stepData.
  */
 class IcbDetailsMapper(
-    val uploader: DMUploadImpl1,
+    val uploader: DMUploadImpl,
     val stepData: IcbSteps
 ) : Function<Pair<IcbSteps, IcbDetailsQueue>, Observable<Int>> {
 

@@ -10,7 +10,7 @@ import kotlin.Pair
 /**
  * Turns a (step, queued detail) pair into one upload. The emitted Int is the queue row's id.
  */
-internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl1,
+internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl,
                                       private val stepData: IcbSteps)
                                 :Function<Pair<IcbSteps, IcbDetailsQueue?>, Observable<Int>> {
     override fun apply(pairStepAndIcbDetail: Pair<IcbSteps, IcbDetailsQueue?>): Observable<Int> {

@@ -9,7 +9,7 @@ import kotlin.Pair
 /**
  * Maps a (step, officers queue row) pair to one upload that emits the row's coldId.
  */
-internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl1,
+internal class IcbOfficersUploadMapper(private val uploader: DMUploadImpl,
                                        private val stepData:IcbSteps):Function<Pair<IcbSteps, IcbOfficersQueue?>,Observable<Int>>{
     @Throws(Exception::class)
     override fun apply(pairStepAndOfficers: Pair<IcbSteps, IcbOfficersQueue?>): Observable<Int>? {

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.Pair
 
-internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl1,
+internal class IcbOverviewUploadMapper(private val uploader:DMUploadImpl,
                                        private val stepData:IcbSteps):Function<Pair<IcbSteps, IcbOverviewQueue?>,Observable<Int>>{
 
     @Throws(Exception::class)

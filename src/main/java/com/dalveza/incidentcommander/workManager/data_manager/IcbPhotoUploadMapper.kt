@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.Pair
 
-internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl1,
+internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl,
                                     private val stepData: IcbSteps) : Function<Pair<IcbSteps, IcbPhotoQueue?>, Observable<Int>> {
     @Throws(Exception::class)
     override fun apply(pairStepAndPhoto: Pair<IcbSteps, IcbPhotoQueue?>): Observable<Int>? {

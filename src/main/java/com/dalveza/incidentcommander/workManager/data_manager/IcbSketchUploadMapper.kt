@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.Pair
 
-internal class IcbSketchUploadMapper(private val uploader: DMUploadImpl1,
+internal class IcbSketchUploadMapper(private val uploader: DMUploadImpl,
                                      private val stepData: IcbSteps) : Function<Pair<IcbSteps, IcbSketchQueue?>, Observable<Int>> {
     @Throws(Exception::class)
     override fun apply(pairStepAndSketch: Pair<IcbSteps, IcbSketchQueue?>): Observable<Int>? {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * stepData supplies the server ICB id; the pair's first step is only written back to the step
  * table.
  */
-class PostTacticalGoalFunction(private val impl: DMUploadImpl1,private val stepData:IcbSteps):Function<Pair<IcbSteps, IcbTacticalGoalsQueue>, Observable<Int>> {
+class PostTacticalGoalFunction(private val impl: DMUploadImpl,private val stepData:IcbSteps):Function<Pair<IcbSteps, IcbTacticalGoalsQueue>, Observable<Int>> {
     override fun apply(pairStepAndTactGoal: Pair<IcbSteps, IcbTacticalGoalsQueue>): Observable<Int> {
         val step = pairStepAndTactGoal.second
         val steps:IcbSteps = pairStepAndTactGoal.first

@@ -6,7 +6,7 @@ import com.dalveza.incidentcommander.database.pojo.IcbTacticalModeQueue
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class PostTacticalModeFunction(private val impl: DMUploadImpl1) : Function<Pair<IcbSteps, IcbTacticalModeQueue>, Observable<Int>> {
+class PostTacticalModeFunction(private val impl: DMUploadImpl) : Function<Pair<IcbSteps, IcbTacticalModeQueue>, Observable<Int>> {
     override fun apply(pairStepAndTacticalMode: Pair<IcbSteps, IcbTacticalModeQueue>): Observable<Int> {
         val step= pairStepAndTacticalMode.second
         val steps:IcbSteps = pairStepAndTacticalMode.first

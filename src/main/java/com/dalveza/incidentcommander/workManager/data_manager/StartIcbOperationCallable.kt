@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 import org.json.JSONObject
 
-class StartIcbOperationCallable(private val impl: DMUploadImpl1,private val icbEvent:IcbQueue) : Callable<Observable<Int>>{
+class StartIcbOperationCallable(private val impl: DMUploadImpl,private val icbEvent:IcbQueue) : Callable<Observable<Int>>{
     override fun call(): Observable<Int> {
         // Not deferred: a null email or auth code throws from call() itself.
         return impl.asyncApi.startICBOperation(

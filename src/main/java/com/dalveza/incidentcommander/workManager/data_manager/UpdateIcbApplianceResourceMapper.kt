@@ -14,7 +14,7 @@ import retrofit2.Response
  * stepData may be null here; its !! runs inside defer, so a null fails the stream at subscription,
  * not at construction.
  */
-internal class UpdateIcbApplianceResourceMapper(private val impl: DMUploadImpl1, private val stepData: IcbSteps?) :
+internal class UpdateIcbApplianceResourceMapper(private val impl: DMUploadImpl, private val stepData: IcbSteps?) :
     Function<Pair<IcbSteps?, IcbApplianceAssociation?>?, Observable<Int?>> {
     override fun apply(pairStepAndUpdatedAppliance: Pair<IcbSteps?, IcbApplianceAssociation?>): Observable<Int?> {
         val data = pairStepAndUpdatedAppliance.second

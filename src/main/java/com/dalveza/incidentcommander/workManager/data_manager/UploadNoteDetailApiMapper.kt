@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
-internal class UploadNoteDetailApiMapper(private val impl: DMUploadImpl1) : Function<Note?, Observable<Int>> {
+internal class UploadNoteDetailApiMapper(private val impl: DMUploadImpl) : Function<Note?, Observable<Int>> {
     @Throws(Exception::class)
     override fun apply(note1: Note): Observable<Int> {
         // Without both an entry id and an event id, nothing is uploaded: the note is flagged as a

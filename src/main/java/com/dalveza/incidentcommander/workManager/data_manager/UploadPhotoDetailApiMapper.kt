@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
-internal class UploadPhotoDetailApiMapper(private val impl: DMUploadImpl1, private val photo: DataChecklistPhotos?) :
+internal class UploadPhotoDetailApiMapper(private val impl: DMUploadImpl, private val photo: DataChecklistPhotos?) :
     Function<DataChecklistPhotos?, Observable<Int>> {
     @Throws(Exception::class)
     override fun apply(photos: DataChecklistPhotos): Observable<Int> {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 
 @SuppressLint("CheckResult")
 class UploadSignatureMapper(
-    val uploader: DMUploadImpl1
+    val uploader: DMUploadImpl
 ) : Function<DataChecklistPhotos, Observable<Int>> {
 
     // Photos without an event id are not uploaded; they are flagged as a sync issue instead.

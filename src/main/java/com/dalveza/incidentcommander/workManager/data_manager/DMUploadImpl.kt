@@ -21,7 +21,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import java.io.File
 
-class DMUploadImpl1 : DMUpload {
+class DMUploadImpl : DMUpload {
 
     /**
      * Every method reads the auth code through `!!`, so calling any upload before a code is stored
