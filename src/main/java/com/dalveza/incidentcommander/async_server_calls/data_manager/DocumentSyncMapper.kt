@@ -1,6 +1,7 @@
 package com.dalveza.incidentcommander.async_server_calls.data_manager
 
 import com.dalveza.incidentcommander.async_server_calls.async_data_responses.Document
+import com.dalveza.incidentcommander.utils.FNRConstants
 import io.reactivex.functions.Function
 
 internal class DocumentSyncMapper(private val outer: DocumentsSyncFunction): Function<Document, Document> {
@@ -22,9 +23,9 @@ internal class DocumentSyncMapper(private val outer: DocumentsSyncFunction): Fun
             }
 
             if(t.id == docs.id){
-                // Only types 9 and 1 get details refreshed; case-only title or description changes
+                // Only folders and documents get details refreshed; case-only title or description changes
                 // are not saved.
-                if(t.docType == 9 || t.docType == 1){
+                if(t.docType == FNRConstants.TYPE_FOLDER || t.docType == FNRConstants.TYPE_DOC){
                     if(!t.title.equals(docs.title, true) ||
                             !t.description.equals(docs.description, true) ||
                                 t.parentId != docs.parentId){

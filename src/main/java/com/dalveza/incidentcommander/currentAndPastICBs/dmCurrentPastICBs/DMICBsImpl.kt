@@ -269,9 +269,9 @@ class DMICBsImpl  : DMICBs(){
      * Codes 1, 2 and 3 map to the three mode names, and any other code maps to "".
      */
     private fun getTacticalMode(i: Int): String= when(i){
-        1->"OFFENSIVE"
-        2->"DEFENSIVE"
-        3->"TRANSITIONAL"
+        FNRConstants.OFFENSIVE->"OFFENSIVE"
+        FNRConstants.DEFENSIVE->"DEFENSIVE"
+        FNRConstants.TRANSITIONAL->"TRANSITIONAL"
         else->""
     }
 
