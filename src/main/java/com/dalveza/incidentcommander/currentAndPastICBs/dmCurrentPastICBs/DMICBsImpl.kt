@@ -8,7 +8,6 @@ import com.dalveza.incidentcommander.base.ICRPrefManager
 import com.dalveza.incidentcommander.currentAndPastICBs.apiICB.ICBApi
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.ICBEntry
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.IcbApplianceWhiteDashboard
-import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.Logon
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.PastICBWhiteBoardresponse
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.WhiteBoardDisplayData
 import com.dalveza.incidentcommander.currentAndPastICBs.pojoResponse.WhiteBoardResponse
@@ -57,7 +56,7 @@ class DMICBsImpl  : DMICBs(){
     override fun getWhiteBoardForICB(icbId: Int): Observable<WhiteBoardResponse> {
         return   apiManager.whiteBoardByICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!,icbId).flatMap { response->
             if (response.Logons.isEmpty()) return@flatMap Observable.just(response)
-            var logon =response.Logons[0] as Logon
+            var logon =response.Logons[0]
             var user_n=logon.name
 
             // every entry of the white board is attributed to the first logged-on user

@@ -242,14 +242,14 @@ class AWhiteBoard : ABaseICR() {
     }
 
     private fun downloadOnly(url:String){
-        // target.get() blocks until the download finishes, so it runs off the main thread.
+        // get() blocks until the download finishes, so it runs off the main thread.
         doAsync {
-            var target = Glide.with(ICRApplication.applicationContext())
+            Glide.with(ICRApplication.applicationContext())
                 .downloadOnly()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            var file = target.get()
+                .get()
         }
     }
 

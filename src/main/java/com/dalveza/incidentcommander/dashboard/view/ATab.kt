@@ -271,9 +271,8 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
 
     var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
-            val `in` = intent
-            Log.e("IN", "" + `in`.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
-            Log.e("INSIDE", "" + `in`.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
+            Log.e("IN", "" + intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
+            Log.e("INSIDE", "" + intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
         }
     }
 

@@ -154,7 +154,7 @@ class HomeFragment : Fragment(){
             } else {
                 view!!.findViewById<ImageView>(R.id.imageView)?.visibility = VISIBLE
                 view!!.findViewById<View>(R.id.docsDownloadStatusLayout).visibility = VISIBLE
-                view!!.findViewById<TextView>(R.id.docDownloadStatusText)?.text ="${"Downloading"} $it ${"documents" }"
+                view!!.findViewById<TextView>(R.id.docDownloadStatusText)?.text ="Downloading $it documents"
             }
         })
 

@@ -258,9 +258,6 @@ class VMMainTabImpl : VMMainTab() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map {
-                    it
-                }
                 .subscribeBy(
                         onError = {
                             if (it is NoSpaceFoundException) {
