@@ -34,7 +34,7 @@ class DMAsyncImpl: DMAsync {
                     // Unlike stations and ICBs, existing login rows are not cleared first, so each
                     // record is inserted on top of what is stored.
                     this.db?.userLoginsDao()?.insertUserLoginRecord(it)
-                    // Each record maps to one true; toList gathers them so userLoginsSummary
+                    // Each record maps to one true; toList gathers them so LoginsResultMapper
                     // receives a single list after all inserts.
                     Observable.just(true)
                 }
@@ -135,7 +135,7 @@ class DMAsyncImpl: DMAsync {
     override fun teams(): Observable<Boolean> {
         return this.asyncApi.teamsResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
-                    // Existing team rows are cleared before TeamMapper inserts the new teams, so
+                    // Existing team rows are cleared before TeamsMapper inserts the new teams, so
                     // afterwards the table holds only this response's teams.
                     db?.teamsDao()?.deleteTeamRecord()
                     it
@@ -162,7 +162,7 @@ class DMAsyncImpl: DMAsync {
     override fun socials(): Observable<Boolean> {
         return this.asyncApi.socialResponse((this.prefManager.getEmail())!!, (this.prefManager.getAuthCode())!!)
                 .map {
-                    // This map yields Unit, so socialsFlatten receives Unit rather than the
+                    // This map yields Unit, so SocialsDoneMapper receives Unit rather than the
                     // response.
                     db?.socialDao()?.insertSocialRecord(it)
                 }
