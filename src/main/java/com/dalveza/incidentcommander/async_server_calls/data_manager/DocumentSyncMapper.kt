@@ -6,29 +6,29 @@ import io.reactivex.functions.Function
 
 internal class DocumentSyncMapper(private val outer: DocumentsSyncFunction): Function<Document, Document> {
     override fun apply(t: Document): Document {
-        // A null db or DAO makes docs null, so the document is queued as new.
-        val docs = outer.impl.db?.documentsDao()?.getDocumentByDocId(t.id)
-        if(docs != null){
+        // A null db or DAO makes storedDoc null, so the document is queued as new.
+        val storedDoc = outer.impl.db?.documentsDao()?.getDocumentByDocId(t.id)
+        if(storedDoc != null){
             // Known document: mark it touched, queue it if not yet downloaded, drop outdated files
             outer.impl.db?.documentsDao()?.updateDocumentTouched(t.id)
-            if(docs.isDownloaded == 0){
+            if(storedDoc.isDownloaded == 0){
                 outer.list.add(t)
             } else {
                // Both versions must be non-null here; a newer server version removes the local
                // copy and queues the document to be fetched again.
-               if(t.version!! > docs.version!!) {
-                   outer.impl.deleteDoc(docs.id, docs.filename)
+               if(t.version!! > storedDoc.version!!) {
+                   outer.impl.deleteDoc(storedDoc.id, storedDoc.filename)
                    outer.list.add(t)
                }
             }
 
-            if(t.id == docs.id){
+            if(t.id == storedDoc.id){
                 // Only folders and documents get details refreshed; case-only title or description changes
                 // are not saved.
                 if(t.docType == FNRConstants.TYPE_FOLDER || t.docType == FNRConstants.TYPE_DOC){
-                    if(!t.title.equals(docs.title, true) ||
-                            !t.description.equals(docs.description, true) ||
-                                t.parentId != docs.parentId){
+                    if(!t.title.equals(storedDoc.title, true) ||
+                            !t.description.equals(storedDoc.description, true) ||
+                                t.parentId != storedDoc.parentId){
                         outer.impl.db?.documentsDao()?.updateDocDetails(t.id, t.parentId ?:0,
                                 t.title ?: "", t.description ?: "", t.filename ?: "")
                     }

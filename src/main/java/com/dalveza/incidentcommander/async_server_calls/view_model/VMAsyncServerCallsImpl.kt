@@ -50,13 +50,13 @@ class VMAsyncServerCallsImpl: VMAsyncServerCalls() {
         var type = dmAsync.incidentTypes()
         // This source runs on its own io scheduler. The other sources get their io thread from the
         // subscribeOn on finalZip.
-        var incidentCommander = dmAsync.fireServiceStaffs().subscribeOn(Schedulers.io())
+        var fireServiceStaffs = dmAsync.fireServiceStaffs().subscribeOn(Schedulers.io())
         var appliance = dmAsync.appliances()
 
         var zip1 = Observable.zip(  userLogin,
                 icb,
                 type,
-                incidentCommander,
+                fireServiceStaffs,
                 appliance,
                 Function5<Boolean, Boolean, Boolean, Boolean,Boolean,Boolean> { response1, response2, response3, response4,response5 ->
                     return@Function5 response1 && response2 && response3 && response4 && response5

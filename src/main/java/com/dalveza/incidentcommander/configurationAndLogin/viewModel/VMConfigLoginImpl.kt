@@ -54,12 +54,12 @@ class VMConfigLoginImpl : VMConfigLogin() {
 
     override fun validateSite(str: String) {
         async {
-            var pageDomain = ""
+            var websiteContent = ""
             await {
-                val site = URL(str).readBytes() // websiteContent
-                pageDomain = String(site)
+                val site = URL(str).readBytes()
+                websiteContent = String(site)
             }
-            if (pageDomain.length != 0) {
+            if (websiteContent.length != 0) {
                 setFullSite(str)
                 liveIsSiteValidated.value = true
             } else {

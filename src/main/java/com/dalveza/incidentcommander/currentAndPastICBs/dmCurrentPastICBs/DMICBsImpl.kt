@@ -57,12 +57,12 @@ class DMICBsImpl  : DMICBs(){
         return   apiManager.whiteBoardByICB(prefManager.getEmail()!!, prefManager.getAuthCode()!!,icbId).flatMap { response->
             if (response.Logons.isEmpty()) return@flatMap Observable.just(response)
             var logon =response.Logons[0]
-            var user_n=logon.name
+            var userName=logon.name
 
             // every entry of the white board is attributed to the first logged-on user
             var myobs=   Observable.fromIterable(response.ICBEntries)
                 .map { x ->
-                    x.user=user_n
+                    x.user=userName
                     x
                 }
 

@@ -68,7 +68,7 @@ class AWhiteBoard : ABaseICR() {
      */
     private val _INTERVAL: Long = 60000
 
-    var compo =  CompositeDisposable()
+    var compositeDisposable =  CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class AWhiteBoard : ABaseICR() {
         // Each onStart adds the refresh timer; onStop clears it, so only one runs while the board shows.
         if(!isFromPast) {
             // Refreshes a live board each time the interval passes
-            compo.add(Observable.interval(_INTERVAL, TimeUnit.MILLISECONDS)
+            compositeDisposable.add(Observable.interval(_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -114,8 +114,8 @@ class AWhiteBoard : ABaseICR() {
 
     override fun onStop() {
         super.onStop()
-        // clear() disposes the pending timers but leaves compo usable.
-        compo.clear()
+        // clear() disposes the pending timers but leaves compositeDisposable usable.
+        compositeDisposable.clear()
     }
 
 
@@ -165,7 +165,7 @@ class AWhiteBoard : ABaseICR() {
                 binding.viewTacticalAide.setCheck(it!!.icb)
                 Collections.reverse(lstICBEntries)
                 setRecyclerView()
-                setPastView1(it!!)
+                setPastView(it!!)
                 setPastSummary(it.iCBSummary)
             })
 
@@ -192,7 +192,7 @@ class AWhiteBoard : ABaseICR() {
         }       
     }
 
-    private fun setPastView1(past_icb:PastICBWhiteBoardresponse){
+    private fun setPastView(past_icb:PastICBWhiteBoardresponse){
         white_board_icb_start_time.text = CommonUtils.getDateString(past_icb.icb.TimeStarted,addSecond = false,addMilli = true)
         white_board_icb_close_time.text = CommonUtils.getDateString(past_icb.icb.EndTime,addSecond = false,addMilli = true)
         white_board_icb_Author_name.text = past_icb.iCBSummary.author

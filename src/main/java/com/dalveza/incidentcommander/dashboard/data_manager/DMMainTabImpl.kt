@@ -94,8 +94,8 @@ class DMMainTabImpl : DMMainTab {
         return downloadDocApi(doc)
                 .filter { response ->
                     if(response.isSuccessful){
-                        val l = response.body()!!.contentLength()
-                        if (l > CommonUtils.getAvailableInternalMemorySize())
+                        val contentLength = response.body()!!.contentLength()
+                        if (contentLength > CommonUtils.getAvailableInternalMemorySize())
                             throw NoSpaceFoundException(ICRApplication.applicationContext().resources.getString(R.string.no_space_available_err))
                     }
                     if (!response.isSuccessful && response.code() != 416)

@@ -176,8 +176,8 @@ class ATab : ABaseICR(), ConnectivityReceiver.ConnectivityReceiverListener {
     private fun checkDra(intent: Intent?) {
         // A null intent is rejected outright instead of being ignored.
         if (intent == null) throw NullPointerException()
-        val bundle: Boolean = intent.getBooleanExtra("fromNotification", false)
-        if (bundle) {
+        val fromNotification: Boolean = intent.getBooleanExtra("fromNotification", false)
+        if (fromNotification) {
             viewpager.setCurrentItem(FNRConstants.ICB_TAB_NUM)
             viewModelActivity.openDRA(true)
         }
