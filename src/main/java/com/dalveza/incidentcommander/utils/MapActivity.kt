@@ -217,10 +217,10 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
                         onLocationChanged(it)
                     } else {
                         if (CommonUtils.isNetworkAvailable(ctx)) {
-                            val str = resources.getString(R.string.stringErrorGeneric).toString()
+                            val str = resources.getString(R.string.stringErrorGeneric)
                             Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                         } else {
-                            val str = resources.getString(R.string.stringErrorNoInternet).toString()
+                            val str = resources.getString(R.string.stringErrorNoInternet)
                             Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -250,10 +250,10 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
                 else -> {
                     marker!!.hideInfoWindow()
                     if (CommonUtils.isNetworkAvailable(ctx)) {
-                        val str = getString(R.string.stringErrorGeneric).toString()
+                        val str = getString(R.string.stringErrorGeneric)
                         Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                     } else {
-                        val str = getString(R.string.stringErrorNoInternet).toString()
+                        val str = getString(R.string.stringErrorNoInternet)
                         Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -285,10 +285,10 @@ class MapActivity : Activity(), OnMapReadyCallback, GoogleMap.OnMapClickListener
                     marker!!.hideInfoWindow()
 
                     if (CommonUtils.isNetworkAvailable(ctx)) {
-                        val str = getString(R.string.stringErrorGeneric).toString()
+                        val str = getString(R.string.stringErrorGeneric)
                         Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                     } else {
-                        val str = getString(R.string.stringErrorNoInternet).toString()
+                        val str = getString(R.string.stringErrorNoInternet)
                         Toast.makeText(ctx, "" + str, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -338,7 +338,7 @@ class DMApplianceImpl : DMAppliance
             list.filter { staff -> staff.id == num  }.single().isSelected = true
         }
 
-        return list as MutableList<FireServiceStaffResponse>
+        return list
 
     }
 

@@ -12,7 +12,6 @@ import com.dalveza.incidentcommander.base.ABaseICR
 import com.dalveza.incidentcommander.base.ICRPrefManager
 import com.dalveza.incidentcommander.tab_contacts.view_model.VMCheckList
 import com.dalveza.incidentcommander.tab_contacts.view_model.VMChecklistImpl
-import com.dalveza.incidentcommander.tab_icb.view_model.VMAddDetails
 import com.dalveza.incidentcommander.tab_icb.view_model.VMAddDetailsImpl
 import com.dalveza.incidentcommander.tab_inspection.data_manager.data_pojo.DataChecklistPhotos
 import com.dalveza.incidentcommander.utils.CommonUtils
@@ -138,7 +137,7 @@ class ACanvas : ABaseICR() {
             // The ICB path queues the file path and returns only the file name as "noteTxt" to the
             // caller.
             if (isICBDetails) {
-             (   ViewModelProviders.of(this).get(VMAddDetailsImpl::class.java) as VMAddDetails).insertIcbSketchQueueRow(uri1.path)
+             ViewModelProviders.of(this).get(VMAddDetailsImpl::class.java).insertIcbSketchQueueRow(uri1.path)
                 val result = Intent()
                 val itemId = imgFileName!!.toString()
                 result.putExtra("noteTxt", itemId)

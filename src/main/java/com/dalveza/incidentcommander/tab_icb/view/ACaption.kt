@@ -33,7 +33,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -128,7 +127,7 @@ class ACaption : ABaseICR() {
                     photoQueue.isDRA = isDRA
                     val intent1 = Intent()
                     // The caller reads the queued photo from the "data" extra.
-                    intent1.putExtra("data", photoQueue as Serializable)
+                    intent1.putExtra("data", photoQueue)
                     setResult(Activity.RESULT_OK, intent1)
                     super.finish()
                 })

@@ -165,7 +165,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
     override fun onClick(view: View?) {
         // One listener serves both fields, so the clicked view is matched by identity against each
         // field.
-        if (view === requireView().findViewById<View>(R.id.in_date) as EditText) {
+        if (view === requireView().findViewById<View>(R.id.in_date)) {
             // Date held in the calendar
             mYear = c.get(Calendar.YEAR)
             // This stays zero-based because DatePickerDialog expects the same 0 to 11 month that
@@ -178,7 +178,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
             }
             datePickerDialog!!.show()
         }
-        if (view === requireView().findViewById<View>(R.id.in_time) as EditText) {
+        if (view === requireView().findViewById<View>(R.id.in_time)) {
             // Time held in the calendar
             mHour = c.get(Calendar.HOUR_OF_DAY)
             mMinute = c.get(Calendar.MINUTE)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -71,7 +70,7 @@ class FAideMemorie : FDalveZa() {
         changeClickView()
 
 
-        vmICB.liveSaveAideMemorie().observe(this as LifecycleOwner,object:Observer<Boolean>{
+        vmICB.liveSaveAideMemorie().observe(this,object:Observer<Boolean>{
             override fun onChanged(t:Boolean?) {
                 onSaveAideMemorie()
             }
@@ -82,7 +81,7 @@ class FAideMemorie : FDalveZa() {
         vmAideMemoire.getLatestSaveData()
 
         vmAideMemoire.liveLatestSaveData()
-            .observe(this as LifecycleOwner, object:Observer<IcbAideMemoireQueue> {
+            .observe(this, object:Observer<IcbAideMemoireQueue> {
                 override fun onChanged(t:IcbAideMemoireQueue?) {
                     if (t!=null){
                         // Binding and baseline are updated together so the shown boxes and the
@@ -94,7 +93,7 @@ class FAideMemorie : FDalveZa() {
             })
 
         vmAideMemoire.liveSaveState()
-            .observe(this as LifecycleOwner, object:Observer<IcbAideMemoireQueue>{
+            .observe(this, object:Observer<IcbAideMemoireQueue>{
                 override fun onChanged(t:IcbAideMemoireQueue?) {
                     t?.run {
                         // After a save, the new record becomes the baseline for the change
@@ -106,7 +105,7 @@ class FAideMemorie : FDalveZa() {
 
 
         vmICB.liveRefreshAideMemorie()
-            .observe(this as LifecycleOwner, object:Observer<Boolean>{
+            .observe(this, object:Observer<Boolean>{
                 override fun onChanged(t:Boolean?) {
                     vmAideMemoire.getLatestSaveData()
                 }

@@ -45,7 +45,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class FCamera : FDalveZa() {
 
     companion object {
-        var TAG = FCamera::class.java.simpleName as String
+        var TAG: String = FCamera::class.java.simpleName
         var LABEL_TITLE = "Camera"
         var LABEL_SAVE = "Add Photo"
     }

@@ -82,11 +82,11 @@ class FOverview : FDalveZa() {
         super.onCreate(savedInstanceState)
         // The view models are scoped to the activity, so sibling tabs share the same instances.
         // This throws if the fragment is not attached.
-        viewmodel = ViewModelProviders.of(activity!!).get(VMOverViewImpl::class.java) as VMOverView
-        vmOfficers = ViewModelProviders.of(activity!!).get(VmOfficersImpl::class.java) as VmOfficers
-        vmAppliance = ViewModelProviders.of(activity!!).get(VMApplianceImpl::class.java) as VMAppliance
-        vmICB = ViewModelProviders.of(activity!!).get(VMICBImpl::class.java) as VMICB
-        vmMainTab = ViewModelProviders.of(activity!!).get(VMMainTabImpl::class.java) as VMMainTab
+        viewmodel = ViewModelProviders.of(activity!!).get(VMOverViewImpl::class.java)
+        vmOfficers = ViewModelProviders.of(activity!!).get(VmOfficersImpl::class.java)
+        vmAppliance = ViewModelProviders.of(activity!!).get(VMApplianceImpl::class.java)
+        vmICB = ViewModelProviders.of(activity!!).get(VMICBImpl::class.java)
+        vmMainTab = ViewModelProviders.of(activity!!).get(VMMainTabImpl::class.java)
     }
 
     @set:JvmName("setContext")

@@ -139,10 +139,10 @@ class FSketchMap : Fragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
                 onLocationChanged(location)
             } else {
                 if (CommonUtils.isNetworkAvailable(activity!!)) {
-                    val message = getString(R.string.stringErrorGeneric).toString()
+                    val message = getString(R.string.stringErrorGeneric)
                     Toast.makeText(activity!!, "" + message, Toast.LENGTH_SHORT).show()
                 } else {
-                    val message = getString(R.string.stringErrorNoInternet).toString()
+                    val message = getString(R.string.stringErrorNoInternet)
                     Toast.makeText(activity!!, "" + message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -413,10 +413,10 @@ class FSketchMap : Fragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
                 else -> {
                     marker!!.hideInfoWindow()
                     if (CommonUtils.isNetworkAvailable(ICRApplication.applicationContext())) {
-                        val message = getString(R.string.stringErrorGeneric).toString()
+                        val message = getString(R.string.stringErrorGeneric)
                         Toast.makeText(ICRApplication.applicationContext(), "" + message, Toast.LENGTH_SHORT).show()
                     } else {
-                        val message = getString(R.string.stringErrorNoInternet).toString()
+                        val message = getString(R.string.stringErrorNoInternet)
                         Toast.makeText(ICRApplication.applicationContext(), "" + message, Toast.LENGTH_SHORT).show()
                     }
                 }
