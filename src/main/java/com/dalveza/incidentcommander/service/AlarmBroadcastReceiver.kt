@@ -129,7 +129,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
 
         Log.v("ALARM_SERVICE", "creating pending intent")
 
-        val requestCode = 1212
+        val requestCode = IcrAlarmService.ALARM_REQUEST_CODE
         val intent = Intent("com.dalveza.incidentcommander.service.AlarmBroadcastReceiver")
         intent.setPackage(context?.packageName)
         return PendingIntent.getBroadcast(

@@ -74,19 +74,19 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
 
             // actionTag 0 or 3 posts, 1 updates and 2 deletes the appliance resource; with no
             // association row, or any other value, nothing is sent for this step.
-            if ((isHaveApplinceAssociation?.actionTag == 0) || (isHaveApplinceAssociation?.actionTag == 3)) {
+            if ((isHaveApplinceAssociation?.actionTag == 0) || (isHaveApplinceAssociation?.actionTag == FNRConstants.SOFT_DELETE_TAG)) {
                 dmAsync.postIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!
                     }
                 ) { t: Throwable -> handleError(t, stepExecutionTbl) }
-            } else if (isHaveApplinceAssociation?.actionTag == 1) {
+            } else if (isHaveApplinceAssociation?.actionTag == FNRConstants.UPDATE_TAG) {
                 dmAsync.UpdateIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!
                     }
                 ) { t: Throwable -> handleError(t, stepExecutionTbl) }
-            } else if (isHaveApplinceAssociation?.actionTag == 2) {
+            } else if (isHaveApplinceAssociation?.actionTag == FNRConstants.HARD_DELETE_TAG) {
                 dmAsync.DeleteIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!

@@ -222,17 +222,17 @@ class ACaption : ABaseICR() {
         val m = Matrix()
         // EXIF orientation 3 is upside down, 6 needs 90 degrees clockwise and 8 needs 270. Other
         // values leave the bitmap as decoded.
-        if (orientation == 3) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             m.postRotate(180f)
             Log.e("in orientation", orientation.toString() + "")
             if (bitmap == null) throw NullPointerException()
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
-        } else if (orientation == 6) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             m.postRotate(90f)
             Log.e("in orientation", orientation.toString() + "")
             if (bitmap == null) throw NullPointerException()
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
-        } else if (orientation == 8) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             m.postRotate(270f)
             Log.e("in orientation", orientation.toString() + "")
             if (bitmap == null) throw NullPointerException()

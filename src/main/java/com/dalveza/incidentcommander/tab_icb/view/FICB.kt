@@ -235,7 +235,7 @@ class FICB : FDalveZa() {
         // The header and save button are reset to the overview tab before the start dialog
         // appears.
         isAlreadyOpen = true
-        surtiGotalo(0)
+        surtiGotalo(IcbFragments.OVERVIEW.POS)
         val ft = childFragmentManager.beginTransaction()
         val prev: Fragment? = childFragmentManager.findFragmentByTag(DFStartIncident.TAG)
         if (prev != null) {
@@ -487,7 +487,7 @@ class FICB : FDalveZa() {
 
             }
             // Overview is reselected before the stop dialog is dismissed.
-            radios[0].isChecked = true
+            radios[IcbFragments.OVERVIEW.POS].isChecked = true
 
             (childFragmentManager.findFragmentByTag(tag) as DFStopIncident).dismiss()
         }

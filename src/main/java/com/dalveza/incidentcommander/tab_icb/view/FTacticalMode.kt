@@ -20,6 +20,7 @@ import com.dalveza.incidentcommander.tab_icb.view_model.VMICB
 import com.dalveza.incidentcommander.tab_icb.view_model.VMICBImpl
 import com.dalveza.incidentcommander.tab_icb.view_model.VMTacticalMode
 import com.dalveza.incidentcommander.tab_icb.view_model.VMTacticalModeImpl
+import com.dalveza.incidentcommander.utils.FNRConstants
 
 /**
  * Any mode change, whether the user picks it or a view model signals it, opens the non-cancelable
@@ -60,11 +61,11 @@ class FTacticalMode : FDalveZa(), RadioGroup.OnCheckedChangeListener {
         // The group listener stays attached, so restoring a saved mode here also opens the dialog.
         vmTacticalMode.liveLatestSaveData().observe(this, Observer {
             if (it != null) {
-                if (it.mode == 1) {
+                if (it.mode == FNRConstants.OFFENSIVE) {
                     requireView().findViewById<RadioButton>(R.id.rbOffensive).isChecked = true
-                } else if (it.mode == 2) {
+                } else if (it.mode == FNRConstants.DEFENSIVE) {
                     requireView().findViewById<RadioButton>(R.id.rbDefensive).isChecked = true
-                } else if (it.mode == 3) {
+                } else if (it.mode == FNRConstants.TRANSITIONAL) {
                     requireView().findViewById<RadioButton>(R.id.rbTransitional).isChecked = true
                 }
             }
@@ -76,13 +77,13 @@ class FTacticalMode : FDalveZa(), RadioGroup.OnCheckedChangeListener {
             System.out.print("HERE")
             if (it != null) {
 
-                if (it.mode == 1) {
+                if (it.mode == FNRConstants.OFFENSIVE) {
                     setButton(requireView().findViewById(R.id.rbOffensive))
 
-                } else if (it.mode == 2) {
+                } else if (it.mode == FNRConstants.DEFENSIVE) {
                     setButton(requireView().findViewById(R.id.rbDefensive))
 
-                } else if (it.mode == 3) {
+                } else if (it.mode == FNRConstants.TRANSITIONAL) {
 
                     setButton(requireView().findViewById(R.id.rbTransitional))
 

@@ -11,6 +11,7 @@ import com.dalveza.incidentcommander.R
 import com.dalveza.incidentcommander.main_base.ICRApplication
 import com.dalveza.incidentcommander.tab_inspection.inspection_response_pojo.StepEventEntry
 import com.dalveza.incidentcommander.tab_inspection.view.FEntryChecklist
+import com.dalveza.incidentcommander.utils.FNRConstants
 
 import kotlinx.android.synthetic.main.list_item_checklist_steps.view.*
 
@@ -31,20 +32,20 @@ class ADEntriesCheckList(private var items: ArrayList<StepEventEntry>, var f1: F
                 itemClick(adapterPosition)
             }
             // Status code picks the row colour and the tick icon
-            if (checklistView.status == 2)
+            if (checklistView.status == FNRConstants.EVENT_ENTRY_MARK_COMPLETED)
             {
                 // Only status 2 gets the completed tick. Every other status shows the grey tick.
                 itemView.checklist_step_root_layout.setBackgroundColor(ICRApplication.applicationContext().resources.getColor(R.color.completed_entry_color_change))
                 itemView.tg_markCompleteEntry.setBackgroundResource(R.mipmap.ic_markcompletetick)
-            }else if (checklistView.status == 14)
+            }else if (checklistView.status == FNRConstants.EVENT_ENTRY_MARK_DEFECTIVE)
             {
                 itemView.checklist_step_root_layout.setBackgroundColor(ICRApplication.applicationContext().resources.getColor(R.color.checklist_step_defective_color))
                 itemView.tg_markCompleteEntry.setBackgroundResource(R.mipmap.ic_markcompletegreytick)
-            }else if (checklistView.status == 0)
+            }else if (checklistView.status == FNRConstants.EVENT_ENTRY_NOT_APPLICABLE)
             {
                 itemView.checklist_step_root_layout.setBackgroundColor(ICRApplication.applicationContext().resources.getColor(R.color.checklist_step_not_applicable_color))
                 itemView.tg_markCompleteEntry.setBackgroundResource(R.mipmap.ic_markcompletegreytick)
-            }else if (checklistView.status == 16) {
+            }else if (checklistView.status == FNRConstants.EVENT_ENTRY_MARK_DANGER) {
                 itemView.checklist_step_root_layout.setBackgroundColor(ICRApplication.applicationContext().resources.getColor(R.color.checklist_mark_red_issue))
                 itemView.tg_markCompleteEntry.setBackgroundResource(R.mipmap.ic_markcompletegreytick)
             }else {

@@ -356,7 +356,7 @@ class FEntryChecklist : Fragment() {
         // If the row has a different status, the old record is retired and _id is reset to 0 with
         // stepSync false, so the insert below writes a fresh record. If the status is already 2,
         // the row keeps its _id and sync flag.
-        if (insertEntryData.status != 2) {
+        if (insertEntryData.status != FNRConstants.EVENT_ENTRY_MARK_COMPLETED) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
             insertEntryData.isStepSync = false
@@ -365,7 +365,7 @@ class FEntryChecklist : Fragment() {
         insertEntryData.eventId = eventId
         insertEntryData.guid = CommonUtils.getGUID()
         insertEntryData.time = CommonUtils.getTime()
-        insertEntryData.status = 2
+        insertEntryData.status = FNRConstants.EVENT_ENTRY_MARK_COMPLETED
         // The id returned by the insert is narrowed to Int and kept on the row, so the next action
         // on this row retires the right record.
         insertEntryData._id = viewModel.insertStepEventEntryExec(insertEntryData, checkListId).toInt()
@@ -406,7 +406,7 @@ class FEntryChecklist : Fragment() {
     fun onNotApplicableAction(entryId: Int, eventId: Int) {
         val insertEntryData = lstStepEventEntry.get(position).copy()
         // Same retire-and-insert rule as onMarkCompleteAction, with target status 0.
-        if (insertEntryData.status != 0) {
+        if (insertEntryData.status != FNRConstants.EVENT_ENTRY_NOT_APPLICABLE) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
             insertEntryData.isStepSync = false
@@ -415,7 +415,7 @@ class FEntryChecklist : Fragment() {
         insertEntryData.eventId = eventId
         insertEntryData.guid = CommonUtils.getGUID()
         insertEntryData.time = CommonUtils.getTime()
-        insertEntryData.status = 0
+        insertEntryData.status = FNRConstants.EVENT_ENTRY_NOT_APPLICABLE
         insertEntryData._id = viewModel.insertStepEventEntryExec(insertEntryData, checkListId).toInt()
         lstStepEventEntry.set(position, insertEntryData)
         requireView().findViewById<RecyclerView>(R.id.rv_checklistEntries).let {
@@ -427,7 +427,7 @@ class FEntryChecklist : Fragment() {
     fun onDefectAction(entryId: Int, eventId: Int) {
         val insertEntryData = lstStepEventEntry.get(position).copy()
         // Same retire-and-insert rule, with target status 14.
-        if (insertEntryData.status != 14) {
+        if (insertEntryData.status != FNRConstants.EVENT_ENTRY_MARK_DEFECTIVE) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
             insertEntryData.isStepSync = false
@@ -436,7 +436,7 @@ class FEntryChecklist : Fragment() {
         insertEntryData.eventId = eventId
         insertEntryData.guid = CommonUtils.getGUID()
         insertEntryData.time = CommonUtils.getTime()
-        insertEntryData.status = 14
+        insertEntryData.status = FNRConstants.EVENT_ENTRY_MARK_DEFECTIVE
         insertEntryData._id = viewModel.insertStepEventEntryExec(insertEntryData, checkListId).toInt()
         lstStepEventEntry.set(position, insertEntryData)
         requireView().findViewById<RecyclerView>(R.id.rv_checklistEntries).let {
@@ -508,7 +508,7 @@ class FEntryChecklist : Fragment() {
     fun onDangerAction(entryId: Int, eventId: Int) {
         val insertEntryData = lstStepEventEntry.get(position).copy()
         // Same retire-and-insert rule, with target status 16.
-        if (insertEntryData.status != 16) {
+        if (insertEntryData.status != FNRConstants.EVENT_ENTRY_MARK_DANGER) {
             viewModel.updateCurrentEntryStatus(insertEntryData._id)
             insertEntryData._id = 0
             insertEntryData.isStepSync = false
@@ -517,7 +517,7 @@ class FEntryChecklist : Fragment() {
         insertEntryData.eventId = eventId
         insertEntryData.guid = CommonUtils.getGUID()
         insertEntryData.time = CommonUtils.getTime()
-        insertEntryData.status = 16
+        insertEntryData.status = FNRConstants.EVENT_ENTRY_MARK_DANGER
         insertEntryData._id = viewModel.insertStepEventEntryExec(insertEntryData, checkListId).toInt()
         lstStepEventEntry.set(position, insertEntryData)
         requireView().findViewById<RecyclerView>(R.id.rv_checklistEntries).let {
