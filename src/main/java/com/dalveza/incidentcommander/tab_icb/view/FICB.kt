@@ -151,7 +151,7 @@ class FICB : FDalveZa() {
 
     /* when we click parent and changes to another Fragment
  */
-    val surtiGotalo = { fragPos: Int ->
+    val updateTabHeader = { fragPos: Int ->
         saveBtnFun(SAVE_LABELS[fragPos])
         saveHeaderFun(FRAGMENT_LABELS[fragPos] + "-" + prefs.getServerICBId())
         radios[fragPos].savedState = savedState(fragPos)
@@ -235,7 +235,7 @@ class FICB : FDalveZa() {
         // The header and save button are reset to the overview tab before the start dialog
         // appears.
         isAlreadyOpen = true
-        surtiGotalo(IcbFragments.OVERVIEW.POS)
+        updateTabHeader(IcbFragments.OVERVIEW.POS)
         val ft = childFragmentManager.beginTransaction()
         val prev: Fragment? = childFragmentManager.findFragmentByTag(DFStartIncident.TAG)
         if (prev != null) {
@@ -402,7 +402,7 @@ class FICB : FDalveZa() {
     private fun clickParent(fragPosition: Int) {
         // Updates the save label, header and tick for the tab. The header is the label, a dash and
         // serverICBId; a label X with id 42 gives "X-42".
-        surtiGotalo(fragPosition)
+        updateTabHeader(fragPosition)
         if (fragPosition == IcbFragments.CAMERA.POS) {
             // Selecting the camera tab asks the view model to open the camera on every selection.
             vmICB.openCamera()

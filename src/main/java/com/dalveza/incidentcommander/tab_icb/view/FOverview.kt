@@ -64,7 +64,7 @@ class FOverview : FDalveZa() {
     lateinit var vmICB: VMICB
     lateinit var vmMainTab: VMMainTab
     var isFetchFromPreviousData: Boolean = false
-    lateinit var satationAdapter: StationSpinnerAdapter
+    lateinit var stationAdapter: StationSpinnerAdapter
     lateinit var firestaffAdapter: FireServiceStaffAdapter
 
     internal var latitude: Double = 0.0
@@ -103,7 +103,7 @@ class FOverview : FDalveZa() {
         // Each adapter starts with one empty item, so the spinners have something to show before
         // data arrives. The station stream's filter relies on item 0 being present.
         firestaffAdapter = FireServiceStaffAdapter(activity, listOf(FireServiceStaffResponse()))
-        satationAdapter = StationSpinnerAdapter(activity, listOf(StationResponse()))
+        stationAdapter = StationSpinnerAdapter(activity, listOf(StationResponse()))
         bindIncCommSp()
         bindCommSup()
         bindStationSp()
@@ -183,14 +183,14 @@ class FOverview : FDalveZa() {
     }
 
     fun bindStationSp() {
-        requireView().overview_attending_brigade_spinner.adapter = satationAdapter
+        requireView().overview_attending_brigade_spinner.adapter = stationAdapter
     }
 
     private fun observeViewModel() {
         viewmodel.getStationsFromDb()
         viewmodel.live_getStations()?.observe(this, Observer<List<StationResponse>> { it.run {
             viewmodel.getStationId()
-            satationAdapter.refreshList(this).let {
+            stationAdapter.refreshList(this).let {
 
                 viewmodel.getStaffFromSelectedStations()
                 vmOfficers.getOrderByStation()
@@ -343,12 +343,12 @@ class FOverview : FDalveZa() {
         val station = RxAdapterView.itemSelections(requireView().overview_attending_brigade_spinner)
             .filter { requireView().overview_attending_brigade_spinner.adapter.getItem(0) != null }
             .map {
-                val staionID = viewmodel.getStationId()
+                val stationId = viewmodel.getStationId()
                 val station = requireView().overview_attending_brigade_spinner.adapter.getItem(it) as? StationResponse
                 // Picking a different station resets commander and CSO to position 0, because the
                 // staff list is about to be replaced and the old positions would point at other
                 // people.
-                if(station != null && station.id != staionID){
+                if(station != null && station.id != stationId){
                     requireView().overview_incident_commander_spinner.setSelection(0)
                     requireView().overview_cso_spinner.setSelection(0)
                     selectedCommander = 0
@@ -368,7 +368,7 @@ class FOverview : FDalveZa() {
                 check
 
             }
-        val attendingStation = RxAdapterView.itemSelections(requireView().overview_level_spinner)
+        val level = RxAdapterView.itemSelections(requireView().overview_level_spinner)
             .map {
 
                 val check = it == (if (liveSaveList.isNotEmpty()) liveSaveList[1] else 0)
@@ -391,7 +391,7 @@ class FOverview : FDalveZa() {
                 check
             }
 
-        val incidentCommander = RxAdapterView.itemSelections(requireView().overview_incident_type_spinner)
+        val incidentType = RxAdapterView.itemSelections(requireView().overview_incident_type_spinner)
             .map {
 
                 val check = it == (if (liveSaveList.isNotEmpty()) liveSaveList[5] else 0)
@@ -402,9 +402,9 @@ class FOverview : FDalveZa() {
         // RxAdapterView.itemSelections emits the current selection on subscribe, so a result
         // arrives straight away. Any spinner that differs from its baseline in liveSaveList makes
         // the result false, which flags the overview as changed.
-        Observables.combineLatest(attendingStation, commander, supportOfficer, incidentCommander, station)
-        { stationName, commander, supportOfficer, incidentCommander, station ->
-            stationName && commander && supportOfficer && station && incidentCommander
+        Observables.combineLatest(level, commander, supportOfficer, incidentType, station)
+        { level, commander, supportOfficer, incidentType, station ->
+            level && commander && supportOfficer && station && incidentType
         }
             .subscribe {
                 if (!it) vmICB.changeOverView()
@@ -416,15 +416,15 @@ class FOverview : FDalveZa() {
 
         val item = IcbOverviewQueue()
         val station = requireView().overview_attending_brigade_spinner.selectedItem as? StationResponse
-        val incidenType = requireView().overview_incident_type_spinner.selectedItem as? IncidentTypeResponse
+        val incidentType = requireView().overview_incident_type_spinner.selectedItem as? IncidentTypeResponse
         val incidentCommander = requireView().overview_incident_commander_spinner.selectedItem as? FireServiceStaffResponse
         val supportOfficer = requireView().overview_cso_spinner.selectedItem as? FireServiceStaffResponse
 
         // A commander named "None" counts as not selected, so nothing is saved.
-        if (station != null && incidentCommander != null && incidentCommander.name != "None" && supportOfficer != null && incidenType != null) {
-            viewmodel.setICBIncidenttypeId(incidenType.id)
-            viewmodel.setICBIncidenttype(incidenType.name)
-            item.incidenttypeID=incidenType.id
+        if (station != null && incidentCommander != null && incidentCommander.name != "None" && supportOfficer != null && incidentType != null) {
+            viewmodel.setICBIncidenttypeId(incidentType.id)
+            viewmodel.setICBIncidenttype(incidentType.name)
+            item.incidenttypeID=incidentType.id
             val commandingOfficer = incidentCommander.id
             val cso = supportOfficer.id
             item.commanderID=commandingOfficer
