@@ -32,7 +32,7 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
      * anything.
      */
     private var db: ICRDb? = ICRDb.getICRDb(ICRApplication.applicationContext())
-    private val jsonPlaceHolderApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
+    private val uploadApi: UploadAPI = GetRetrofitClient.client.create(UploadAPI::class.java)
     /** Set by handleError: doWork then stops and returns retry. */
     private var failed = false
     override fun doWork(): Result {
@@ -68,25 +68,25 @@ class ICBStepsSyncWork(appContext: Context, workerParams: WorkerParameters) :
         } else if (tag == FNRConstants.APPLIANCE_TAG) {
             // The association row is looked up by the step's sectionPId, and its actionTag picks
             // which appliance call is made.
-            val isHaveApplinceAssociation =
+            val applianceAssociation =
                 db?.icbApplianceAssociationDao()
                     ?.getApplianceAssoDataFromColId(stepExecutionTbl.sectionPId)
 
             // actionTag 0 or 3 posts, 1 updates and 2 deletes the appliance resource; with no
             // association row, or any other value, nothing is sent for this step.
-            if ((isHaveApplinceAssociation?.actionTag == 0) || (isHaveApplinceAssociation?.actionTag == FNRConstants.SOFT_DELETE_TAG)) {
+            if ((applianceAssociation?.actionTag == 0) || (applianceAssociation?.actionTag == FNRConstants.SOFT_DELETE_TAG)) {
                 dmAsync.postIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!
                     }
                 ) { t: Throwable -> handleError(t, stepExecutionTbl) }
-            } else if (isHaveApplinceAssociation?.actionTag == FNRConstants.UPDATE_TAG) {
+            } else if (applianceAssociation?.actionTag == FNRConstants.UPDATE_TAG) {
                 dmAsync.UpdateIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!
                     }
                 ) { t: Throwable -> handleError(t, stepExecutionTbl) }
-            } else if (isHaveApplinceAssociation?.actionTag == FNRConstants.HARD_DELETE_TAG) {
+            } else if (applianceAssociation?.actionTag == FNRConstants.HARD_DELETE_TAG) {
                 dmAsync.DeleteIcbApplianceResource(stepExecutionTbl)!!.blockingSubscribe(
                     { responseCode: Int? ->
                         responseCode!!

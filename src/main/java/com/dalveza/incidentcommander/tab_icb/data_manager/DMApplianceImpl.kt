@@ -191,14 +191,14 @@ class DMApplianceImpl : DMAppliance
     // riders keeps whatever value it already had.
     private fun getRiders(data: IcbApplianceAssociation , selectedRiderList: ArrayList<Int>): Observable<IcbApplianceAssociation>
     {
-        var abc = ""
+        var concatRiders = ""
         // fromIterable with no scheduler runs synchronously inside subscribe(), so the last map
         // call leaves the full string in data.riders before the insert below.
         Observable.fromIterable<Int>(selectedRiderList)
                 .map {
                     db.fireServiceStaffDao().UpdateFireStaffInAttendance(it,true)
-                    abc = "$abc|$it"
-                    abc
+                    concatRiders = "$concatRiders|$it"
+                    concatRiders
                 }
                 .map {
                     data.riders = it

@@ -240,7 +240,7 @@ class DmOfficersImpl : DmOfficers {
     }
 
     /**
-     * When no save exists for the current ICB, a blank IcbOfficersQueue is used. getCommander1Pos
+     * When no save exists for the current ICB, a blank IcbOfficersQueue is used. getOfficerPositions
      * treats its null guid as "no selection", so every position is 0.
      */
     override fun getLatestSaveData(): Observable<List<Int>> {
@@ -250,17 +250,17 @@ class DmOfficersImpl : DmOfficers {
         }.flatMap { allData ->
             var latestOfficerSave = db.IcbOfficersQueueDao().getLatestOfficerSave(icrPrefs.getICBId())
 
-            return@flatMap Observable.just(getCommander1Pos(latestOfficerSave ?: IcbOfficersQueue(), allData))
+            return@flatMap Observable.just(getOfficerPositions(latestOfficerSave ?: IcbOfficersQueue(), allData))
         }
     }
 
     // Spinner positions of the saved officers, 0 where an officer is not found in the list
-    private fun getCommander1Pos(data: IcbOfficersQueue, list: List<FireServiceStaffResponse>): List<Int> {
+    private fun getOfficerPositions(data: IcbOfficersQueue, list: List<FireServiceStaffResponse>): List<Int> {
         // The returned list is this same shared instance, so a later call clears and refills a
         // list an earlier caller still holds.
         selectedPosList.clear()
-        var state1: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommanderId }
-        makeList(state1, list)
+        var sectorCommanderId: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommanderId }
+        makeList(sectorCommanderId, list)
 
         var sectorCommander2Id: List<FireServiceStaffResponse> = list.filter { it.id == if (data.Guid == null) -1 else data.sectorCommander2Id }
         makeList(sectorCommander2Id, list)

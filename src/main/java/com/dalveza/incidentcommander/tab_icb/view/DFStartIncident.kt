@@ -102,7 +102,7 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
      */
     var c: Calendar = Calendar.getInstance()
 
-    var s:StationResponse? = null
+    var selectedStation:StationResponse? = null
 
     private fun checkPlayServices(): Boolean {
 
@@ -402,16 +402,16 @@ class DFStartIncident : DialogFragment(), View.OnClickListener, OnMapClickListen
             override fun onItemSelected(parent: AdapterView<*>, view: View?,
                                         position: Int, id: Long) {
 
-                // If the item is null, s keeps the previously selected station and its staff are
-                // requested again; with no earlier station, s!! throws.
+                // If the item is null, selectedStation keeps the previously selected station and its
+                // staff are requested again; with no earlier station, selectedStation!! throws.
                 if (parent.getItemAtPosition(position) != null) {
-                    s = parent.getItemAtPosition(position) as StationResponse
+                    selectedStation = parent.getItemAtPosition(position) as StationResponse
                     // The chosen station's id and name are saved to preferences on every
                     // selection.
-                    viewmodel.setStationIdinPref(s!!.id)
-                    viewmodel.setStationNameinPref(s!!.name)
+                    viewmodel.setStationIdinPref(selectedStation!!.id)
+                    viewmodel.setStationNameinPref(selectedStation!!.name)
                 }
-                viewmodel.getOrderByStation(s!!.id)
+                viewmodel.getOrderByStation(selectedStation!!.id)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {

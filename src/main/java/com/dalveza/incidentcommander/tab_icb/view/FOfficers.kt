@@ -35,7 +35,7 @@ class FOfficers : FDalveZa() {
 
     lateinit var spinnerStation: Spinner
     lateinit var officersList: List<FireServiceStaffResponse>
-    lateinit var spinnerOffSC1adapter: FireServiceStaffSpinnerAdapter
+    lateinit var officersSpinnerAdapter: FireServiceStaffSpinnerAdapter
 
     companion object {
         var TAG: String = FOfficers::class.java.simpleName
@@ -65,7 +65,7 @@ class FOfficers : FDalveZa() {
 
         // Starts with a single default FireServiceStaffResponse, so the adapter is never empty
         // before the station-ordered list arrives.
-        spinnerOffSC1adapter =
+        officersSpinnerAdapter =
             FireServiceStaffSpinnerAdapter(activity, listOf(FireServiceStaffResponse()))
 
         // A save request from the shared VMICB reads the current selections and passes their staff
@@ -219,43 +219,43 @@ class FOfficers : FDalveZa() {
         // list. A position therefore means the same staff entry in every spinner.
         vmOfficers.live_getOrderingByStation()
             ?.observe(this, Observer { officersList ->
-                spinnerOffSC1adapter.refreshList(officersList)
+                officersSpinnerAdapter.refreshList(officersList)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander1)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander2)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander3)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_officer_sector_commander4)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_safety_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_baeco)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_water)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_operation_commander)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_communication_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_hazmat_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_decontamination_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_holdingarea_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_foam_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_press_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_baMainControl_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_salvage_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_equipment_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
                 requireView().findViewById<SearchableSpinner>(R.id.sp_fire_investigation_officer)
-                    .setAdapter(spinnerOffSC1adapter)
+                    .setAdapter(officersSpinnerAdapter)
 
                 // Saved data is requested only after every spinner has its adapter. This ensures
                 // the restored positions index into the loaded list rather than the one-item

@@ -24,13 +24,13 @@ class FOfficersFillOfficersSection<T>(val officers: FOfficers):Observer<Pair<Lis
                     title = "Take photo of BA Entry Control Board"
                     positiveButton(R.string.ok) {
                         System.out.print("Dialog Displayed")
-                        officers.spinnerOffSC1adapter.refreshList(list)
+                        officers.officersSpinnerAdapter.refreshList(list)
                     }
                     show()
                 }
         }
         else {
-            officers.spinnerOffSC1adapter.refreshList(list)
+            officers.officersSpinnerAdapter.refreshList(list)
         }
 
     }

@@ -15,7 +15,7 @@ import com.dalveza.incidentcommander.utils.FNRConstants
 
 import kotlinx.android.synthetic.main.list_item_checklist_steps.view.*
 
-class ADEntriesCheckList(private var items: ArrayList<StepEventEntry>, var f1: Fragment,
+class ADEntriesCheckList(private var items: ArrayList<StepEventEntry>, var fragment: Fragment,
                          private val clickEvent: (position: Int) -> Unit) :
         RecyclerView.Adapter<ADEntriesCheckList.ViewHolder>() {
 
@@ -61,9 +61,9 @@ class ADEntriesCheckList(private var items: ArrayList<StepEventEntry>, var f1: F
 
             itemView.checklist_step_note_image_view.iconVisibility(checklistView.hasNotes)
 
-            // f1 must be an FEntryChecklist, or this cast throws when the tick is tapped.
+            // fragment must be an FEntryChecklist, or this cast throws when the tick is tapped.
             itemView.tg_markCompleteEntry.setOnClickListener {
-                (f1 as FEntryChecklist).markCompleteFromAdapter(position,checklistView.entries.id)
+                (fragment as FEntryChecklist).markCompleteFromAdapter(position,checklistView.entries.id)
             }
 
         }
