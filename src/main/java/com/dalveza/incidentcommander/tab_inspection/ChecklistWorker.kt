@@ -32,20 +32,16 @@ class ChecklistWorker(appContext: Context, workerParams: WorkerParameters) : Wor
      */
     override fun doWork(): Result {
 
-        val success = Result.success()
-        return success
+        return Result.success()
 
     }
     fun getOwnWorkRequest(): PeriodicWorkRequest {
 
-        val periodicWorkRequest =
-            PeriodicWorkRequest.Builder(
+        return PeriodicWorkRequest.Builder(
                 ChecklistWorker::class.java,
                 repeatIntervalMin, TimeUnit.MINUTES,
                 flexIntervalMin, TimeUnit.MINUTES
             ).build()
-
-        return periodicWorkRequest
     }
 
     fun enqueueSelf() {

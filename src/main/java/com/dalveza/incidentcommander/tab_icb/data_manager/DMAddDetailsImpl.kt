@@ -86,12 +86,10 @@ class DMAddDetailsImpl : DMAddDetails {
                     // Any step other than a note is read as a sketch; the tag list above limits
                     // steps to these two.
                     if (it.sectionTag == FNRConstants.ADD_NOTE_TAG) {
-                        val d = db.icbDetailsDao().getNoteDataFromColId(it.sectionPId)
-                        d
+                        db.icbDetailsDao().getNoteDataFromColId(it.sectionPId)
 
                     } else {
-                        val s = db.icbSketchDao().getSketchDataFromColId(it.sectionPId)
-                        s
+                        db.icbSketchDao().getSketchDataFromColId(it.sectionPId)
                     }
                 }.toList().toObservable()
     }

@@ -353,8 +353,7 @@ class DMApplianceImpl : DMAppliance
                 .map {
                     // The leading pipe yields an empty first element, which is dropped. "|4|7"
                     // gives [4, 7], and "" gives an empty list.
-                    val splited = it.split("|").filter{num -> num != ""}.toMutableList()
-                    return@map splited
+                    return@map it.split("|").filter{num -> num != ""}.toMutableList()
                 }
                 .flatMapIterable {
                     return@flatMapIterable it

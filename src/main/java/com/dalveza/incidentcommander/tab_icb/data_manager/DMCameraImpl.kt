@@ -49,12 +49,11 @@ class DMCameraImpl : DMCamera {
         val obj = db.photoQueueDao().getLatestPhotoSave(pref.getICBId()!!)
         // RxJava 2 rejects null items, so a missing row becomes a blank object; rows without a
         // guid are then dropped and the stream completes empty.
-        val observable = Observable.just(obj ?: IcbPhotoQueue())
+        return Observable.just(obj ?: IcbPhotoQueue())
                 .filter { it.guid != null }
                 .flatMap {
                     Observable.just(it)
                 }
-        return observable
     }
 
 }
