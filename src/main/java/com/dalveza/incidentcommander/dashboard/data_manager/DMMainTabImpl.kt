@@ -164,9 +164,6 @@ class DMMainTabImpl : DMMainTab {
             println("DOCUMENT :::: Step 4 Error")
             throw e
         }
-
-
-        return Pair(doc, false)
     }
     private fun documentFile(dir: File, doc: Document): File {
         val file = File(dir, doc.id.toString() + "_" + doc.filename)
