@@ -30,7 +30,6 @@ class AHelpFeedback : ABaseICR() {
         }
         findViewById<Toolbar>(R.id.toolbar_new).setNavigationOnClickListener { onBackPressed() }
         setListener()
-        importDatabaseFile()
     }
 
     private fun setUpToolbar() {

@@ -124,6 +124,19 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void helpLeavesTheDatabaseAsItIs() throws Exception {
+        Activity tab = dashboard();
+        onlineHome(tab);
+        File outside = new File(Environment.getExternalStorageDirectory(), "Download/ICR_FNR_DB.db");
+        outside.getParentFile().mkdirs();
+        java.nio.file.Files.write(outside.toPath(), "not a database".getBytes());
+        row(tab.findViewById(R.id.recyclerView_buttons), 4).performClick();
+        assertEquals("AHelpFeedback", AppHost.next().getClass().getSimpleName());
+        byte[] stored = java.nio.file.Files.readAllBytes(AppHost.app().getDatabasePath("ICR_FNR_DB").toPath());
+        assertTrue(new String(stored, java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("SQLite format 3"));
+    }
+
+    @Test
     public void documentFilesDownloadInTheBackground() throws Exception {
         Activity tab = dashboard();
         ICRDb db = ICRDb.Companion.getICRDb(AppHost.app());
