@@ -321,10 +321,12 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public List<StaffResponse> getTeamMembersWithPriority(int teamId) {
     // IN returns each employee once, even if they appear in several priority rows for the team.
-    // The result is not ordered by priority.
-    final String _sql = "Select * from Tbl_Employee where Id in (Select employeeServerId from Tbl_TeamPriority where TeamId==?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // They come in the order of their lowest priority for the team.
+    final String _sql = "Select * from Tbl_Employee where Id in (Select employeeServerId from Tbl_TeamPriority where TeamId==?) order by (Select min(teamPriorityOrder) from Tbl_TeamPriority where TeamId==? and employeeServerId==Tbl_Employee.Id)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, teamId);
+    _argIndex = 2;
     _statement.bindLong(_argIndex, teamId);
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -58,9 +58,7 @@ class DMContactsImpl : DMContacts{
     }
 
     override fun getTeamMembersWithPriority(teamId: Int): Observable<List<StaffResponse>> {
-        // The query returns the members unordered, so they are sorted by their team priority here.
-        val priorities = getTeamPriorityByTeamId(teamId)
-        return Observable.just(contactsDao?.getTeamMembersWithPriority(teamId)?.sortedBy { member -> priorities.find { it.employeeServerId == member.id }?.teamPriorityOrder })
+        return Observable.just(contactsDao?.getTeamMembersWithPriority(teamId))
 
     }
 
