@@ -223,10 +223,9 @@ public final class ICBStepsDao_Impl implements ICBStepsDao {
   @Override
   public IcbSteps getStepSingleEntry(int status) {
     // Only unsynced steps with the given status qualify. Their parent Tbl_IcbQueue row (colId =
-    // icbExecId) must already have a nonzero serverIcbId. LIMIT 1 has no ORDER BY, so which
-    // matching step is returned is unspecified. A.* already holds a serverIcbId_1 column, so the
-    // result has two columns with that name.
-    final String _sql = "SELECT A.*, B.serverIcbId as serverIcbId_1 FROM icb_steps as A inner JOIN Tbl_IcbQueue as B on B.colId = A.icbExecId where A.isSync=0 and A.status=? and B.serverIcbId != 0 and A.icbExecId!=0 limit 1";
+    // icbExecId) must already have a nonzero serverIcbId. The oldest matching step comes first.
+    // A.* already holds a serverIcbId_1 column, so the result has two columns with that name.
+    final String _sql = "SELECT A.*, B.serverIcbId as serverIcbId_1 FROM icb_steps as A inner JOIN Tbl_IcbQueue as B on B.colId = A.icbExecId where A.isSync=0 and A.status=? and B.serverIcbId != 0 and A.icbExecId!=0 order by A.pId limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
@@ -279,11 +278,12 @@ public final class ICBStepsDao_Impl implements ICBStepsDao {
     _stringBuilder.append("SELECT * FROM icb_steps WHERE sectionTag IN (");
     final int _inputSize = id.size();
     // One placeholder goes in per list element. For example, [3, 5] gives "IN (?,?) AND
-    // icbExecId=?" with 3 arguments. An empty list gives "IN ()", which SQLite accepts and which
-    // matches no rows.
+    // icbExecId=? ORDER BY pId" with 3 arguments. An empty list gives "IN ()", which SQLite
+    // accepts and which matches no rows.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND icbExecId=");
     _stringBuilder.append("?");
+    _stringBuilder.append(" ORDER BY pId");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -315,8 +315,7 @@ public final class ICBStepsDao_Impl implements ICBStepsDao {
       final int _cursorIndexOfSERVERERROR = _cursor.getColumnIndexOrThrow("SERVER_ERROR");
       final int _cursorIndexOfSUCCESS = _cursor.getColumnIndexOrThrow("SUCCESS");
       final List<IcbSteps> _result = new ArrayList<IcbSteps>(_cursor.getCount());
-      // The query has no ORDER BY, so rows come back in SQLite's order, not the order of the id
-      // list.
+      // Rows come back in the order the steps were added, not the order of the id list.
       while(_cursor.moveToNext()) {
         final IcbSteps _item_1;
         _item_1 = new IcbSteps();
