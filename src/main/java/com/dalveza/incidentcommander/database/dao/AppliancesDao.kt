@@ -33,6 +33,6 @@ interface AppliancesDao {
 
 
     @Query("Select * FROM tbl_appliances WHERE appId = :pId LIMIT 1")
-    fun getApplianceDataFromColId(pId: Int):AppliancesResponse
+    fun getApplianceDataFromColId(pId: Int):AppliancesResponse?
 
 }

@@ -19,7 +19,7 @@ interface IncidentTypeDao {
     fun getAllIncidentType(): List<IncidentTypeResponse>
 
     @Query("Select * FROM tbl_incident WHERE id = :id")
-    fun getIncidentName(id: Int): String
+    fun getIncidentName(id: Int): String?
 
     /**
      * Clears the whole table, for example before a full reload.

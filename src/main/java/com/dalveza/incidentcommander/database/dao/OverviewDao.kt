@@ -31,7 +31,7 @@ interface OverviewDao {
     )
 
     @Query("Select * FROM IcbOverviewQueue WHERE pId= :pId ")
-    fun getOverviewDataFromColId(pId: Int): IcbOverviewQueue
+    fun getOverviewDataFromColId(pId: Int): IcbOverviewQueue?
 
     @Query("DELETE FROM IcbOverviewQueue WHERE pId = :pId")
     fun deleteOverViewDataFromPId(pId: Int)
