@@ -50,6 +50,7 @@ public class ICRDbTest {
     db.staffDao().insertStaffRecord(Collections.singletonList(staff));
     Num staffPhone = new Num(0, "0871111111", 1, 0, 0, 7);
     db.staffDao().insertStaffPhoneRecord(staffPhone);
+    assertEquals("Byrne Jo", db.staffDao().getStaffName(7));
 
     // Suppliers, as SuppliersSaveFunction stores them.
     SuppliersDao suppliers = db.suppliersDao();

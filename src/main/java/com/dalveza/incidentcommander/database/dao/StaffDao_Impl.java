@@ -184,12 +184,12 @@ public final class StaffDao_Impl implements StaffDao {
   }
 
   /**
-   * Returns null both when no employee has this id and when that employee's Name is NULL, so
-   * callers cannot tell the two apart.
+   * Last name, a space, then first name. Returns null both when no employee has this id and when
+   * either name is NULL, so callers cannot tell the two apart.
    */
   @Override
   public String getStaffName(int id) {
-    final String _sql = "SELECT Name FROM Tbl_Employee where id=?";
+    final String _sql = "SELECT (LastName || ' ' || Name) FROM Tbl_Employee where id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
