@@ -86,6 +86,7 @@ class FSupplierContacts : Fragment() {
         viewModel = ViewModelProviders.of(this).get(VMContactsImpl::class.java)
         viewModelActivity = ViewModelProviders.of(requireActivity()).get(VMMainTabImpl::class.java)
         setView()
+        viewModel.getSupplierContactsById(supplierTeamId)
         observeViewModel()
     }
 
