@@ -39,7 +39,7 @@ interface CheckListsAPI {
         @Query("eventId") eventId: Int,
         @Query("when") whenTime: String,
         @Query("guID") guid: String
-       )
+       ):Observable<Any>
 
      //----------------------------------------------------- finish checklist with email
     @POST("/Mobile/ControlIncidentStopWithEmail")
