@@ -310,6 +310,18 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void theRiderListOutlivesATurnOfTheDevice() throws Exception {
+        Activity tab = running();
+        FAppliance appliances = (FAppliance) incidentTab(tab, R.id.radio_appliances, FAppliance.Companion.getTAG());
+        pick(appliances, R.id.appliances_stations_spinner, 1);
+        AppHost.waitFor(() -> appliances.getListRider() != null && !appliances.getListRider().isEmpty());
+        appliances.requireView().findViewById(R.id.appliances_personnel_spinner).performClick();
+        shown(tab, DFRiders.Companion.getTAG());
+        tab.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anApplianceWithoutRidersIsNotSaved() throws Exception {
         Activity tab = running();
         Fragment appliances = applianceSaved(tab, 1, 1, 1);

@@ -19,6 +19,7 @@ class DFRiders : DialogFragment() {
 
     companion object {
         var TAG: String = DFRiders::class.java.simpleName
+        private const val RIDERS = "riders"
     }
 
     lateinit var adRiders:ADRiders
@@ -61,6 +62,9 @@ class DFRiders : DialogFragment() {
         // FAppliance must be in the same fragment manager under FAppliance.TAG. The cast throws if
         // it is absent.
         val fApplianceDetails = fragmentManager?.findFragmentByTag(FAppliance.TAG) as FAppliance
+        // A dialog that the system recreates, after a rotation say, takes the list from its
+        // arguments.
+        if (!::list.isInitialized) list = arguments!!.getSerializable(RIDERS) as List<FireServiceStaffResponse>
         requireView().findViewById<RecyclerView>(R.id.rvRiders).layoutManager = LinearLayoutManager(activity)
         adRiders =
             ADRiders(list) {
@@ -81,8 +85,9 @@ class DFRiders : DialogFragment() {
 
 
     fun getRidersList(it: List<FireServiceStaffResponse>) {
-            // This must be called before the view is created. onViewCreated reads the lateinit
-            // list, and it throws if the list was never assigned.
+            // This must be called before the view is created. The arguments keep the list for a
+            // recreated dialog.
+            arguments = Bundle().apply { putSerializable(RIDERS, ArrayList(it)) }
             list = it
     }
 
