@@ -494,6 +494,25 @@ public class IncidentTest extends AppTest {
         AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails((int) prefs().getICBId()).getServerIcbId() > 0);
         System.setProperty("sitehost.fail", "ICBOverview");
         overviewSaved(tab);
+        androidx.work.WorkManager work = retryWaits();
+        // the step waits for the retry, unsent, and the stop waits behind it
+        assertTrue(stepsPending());
+        for (androidx.work.WorkInfo info : work.getWorkInfosByTag(FNRConstants.Companion.getICB_STOP_EVENT_WORK_TAG()).get())
+            assertEquals(androidx.work.WorkInfo.State.BLOCKED, info.getState());
+    }
+
+    @Test
+    public void aServerErrorOnANoteIsRetried() throws Exception {
+        Activity tab = running();
+        AppHost.waitFor(() -> db().IcbQueueDao().getCurrentIcbDetails((int) prefs().getICBId()).getServerIcbId() > 0);
+        System.setProperty("sitehost.fail", "ICBDetails");
+        IncidentTabsTest.note((FragmentActivity) tab, "Hydrant at the corner");
+        retryWaits();
+        assertFalse(IncidentTabsTest.steps(IncidentTabsTest.NOTE).get(0).isSync());
+    }
+
+    /** Waits until the step upload has run and waits for its retry. */
+    static androidx.work.WorkManager retryWaits() throws InterruptedException {
         androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(AppHost.app());
         AppHost.waitFor(() -> {
             try {
@@ -504,10 +523,7 @@ public class IncidentTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
-        // the step waits for the retry, unsent, and the stop waits behind it
-        assertTrue(stepsPending());
-        for (androidx.work.WorkInfo info : work.getWorkInfosByTag(FNRConstants.Companion.getICB_STOP_EVENT_WORK_TAG()).get())
-            assertEquals(androidx.work.WorkInfo.State.BLOCKED, info.getState());
+        return work;
     }
 
     /** The staff fetches done (each new one takes the place of the last). */

@@ -9,10 +9,11 @@ class AideMemoireResponseMapper(
 ): Function<Response<ResponseBody>, Int> {
 
     /**
-     * Any response, whatever its status, updates the step table for this step and emits the queue
-     * row's colId.
+     * A successful response updates the step table for this step and emits the queue row's colId;
+     * an error status fails the post.
      */
     override fun apply(it: Response<ResponseBody>): Int {
+        if (!it.isSuccessful) throw retrofit2.HttpException(it)
         call.deferred.mapper.uploader.updateStepTable(call.deferred.steps)
         return call.deferred.data.colId
     }

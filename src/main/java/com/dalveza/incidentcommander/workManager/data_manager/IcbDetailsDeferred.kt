@@ -29,9 +29,10 @@ class IcbDetailsDeferred(
             note = note,
             guID = guid
         )
-        // Any emitted response, whatever its status, updates the step table and emits the queue
-        // row id. An error from the request skips both.
+        // A successful response updates the step table and emits the queue row id. An error
+        // status or an error from the request skips both.
         return req.flatMap {
+            if (!it.isSuccessful) throw retrofit2.HttpException(it)
             mapper.uploader.updateStepTable(steps)
             Observable.just(data.id)
         }

@@ -37,8 +37,8 @@ internal class IcbDetailsUploadMapper(private val uploader:DMUploadImpl,
                         detail.guid!!,
                         detail.note!!)
                         .map {
-                            // Runs only after the server responds, so a failed post leaves the
-                            // step unmarked.
+                            // An error status fails the post, which leaves the step unmarked.
+                            if (!it.isSuccessful) throw retrofit2.HttpException(it)
                             updateStepTable(step)
                             detail.id
                         }

@@ -24,7 +24,8 @@ internal class IcbPhotoUploadMapper(private val uploader: DMUploadImpl,
                         photo.guid!!,
                         createMultipartBody(photo.imgUri!!))
                         .map {
-                            // Only reached after the post emits. The photo row id is emitted.
+                            // Only a successful post marks the step. The photo row id is emitted.
+                            if (!it.isSuccessful) throw retrofit2.HttpException(it)
                             updateStepTable(step)
                             photo.id
                         }

@@ -24,8 +24,9 @@ internal class IcbSketchUploadMapper(private val uploader: DMUploadImpl,
                         sketch.guid!!,
                         createMultipartBody(sketch.imgUri!!))
                         .map {
-                            // The step is marked only after the post emits, and then the sketch
-                            // row id is emitted.
+                            // The step is marked only after a successful post, and then the
+                            // sketch row id is emitted.
+                            if (!it.isSuccessful) throw retrofit2.HttpException(it)
                             updateStepTable(step)
                             sketch.id
                         }

@@ -36,7 +36,8 @@ class PostTacticalGoalFunction(private val impl: DMUploadImpl,private val stepDa
                     step.tracticalPlan.toString(),
                     step.otherAgencies.toString(),
                     step.time,step.guid).map {
-                // Runs only after a server reply, then emits the goal queue row's colId.
+                // Runs only after a successful reply, then emits the goal queue row's colId.
+                if (!it.isSuccessful) throw retrofit2.HttpException(it)
                 impl.updateStepTable(steps)
                 step.colId
             }

@@ -16,7 +16,9 @@ class PostTacticalModeFunction(private val impl: DMUploadImpl) : Function<Pair<I
             impl.asyncApi.postTacticalMode(impl.prefManager.getEmail()!!,
                     impl.prefManager.getAuthCode()!!, steps.serverIcbId_1,
                     step.mode!!, step.time!!, step.guid!!).map{
-                // Emits the mode queue row's id after the step table update.
+                // Emits the mode queue row's id after the step table update. An error status
+                // fails the post.
+                if (!it.isSuccessful) throw retrofit2.HttpException(it)
                 impl.updateStepTable(steps)
                 step.id
             }
