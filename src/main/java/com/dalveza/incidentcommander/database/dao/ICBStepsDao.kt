@@ -25,7 +25,7 @@ interface ICBStepsDao {
                 " then srvStepId else ((stepIndex* 100000)+stepId) END DESC " +
                 "Limit 1"
     )
-    fun getStepSingleEntry(status : Int): IcbSteps
+    fun getStepSingleEntry(status : Int): IcbSteps?
 
     @Query("DELETE FROM IcbSteps where colId = :colId AND stepTag = :overvieW_TAG")
     fun deleteIcbStep(colId: Int, overvieW_TAG: Int)
